@@ -1,0 +1,63 @@
+package app.bridge2;
+
+import app.bridge.BaseCallback;
+
+public interface HostBridge extends BaseCallback {
+    String lang();
+    String network();
+    int ver_code();
+    String ver();
+    boolean isVPN();
+    boolean needReConnect();
+    boolean debug();
+    String umid();
+    String hash();
+    String aid();
+    String channel();
+    int sdk_int();
+    String os_ver();
+    String dev_model();
+    String dev_fac();
+    boolean isRoot();
+    boolean isProxy();
+    boolean isResume();
+    public void oneKeyShare(String type);
+    public void logD(String msg);
+    public void logV(String msg);
+    void putString(String s, String v);
+    String getString(String s, String v);
+
+    boolean isNetworkAvailable();
+
+    void onEventTime(String event, int value);
+    void onEventParam(String event, String value);
+
+    void onEvent(String event);
+    void hideLoading();
+    void showLoading();
+    void toFeedbackEmail(String info);
+    void openOffWall(String adid);
+    void hideBottomBannerAd();
+    void showBottomBannerAd();
+    void preLoadInterstitialAd(String ad_id);
+    void showInterstitialAd(String ad_id);
+    boolean isPreLoadInterstitialAdSuccess(String ad_id);
+    void preLoadVideoAd(String ad_id);
+    void showVideoAd(String ad_id);
+    boolean isPreLoadVideoAdSuccess(String ad_id);
+    boolean firebaseIsLogin();
+    void accountKitTokenCheck(String adid);
+    String getFirebaseToken();
+    void getFirebaseUserInfo();
+    void firebaseSignOut();
+    void directorInitSuccess();
+    void facebookLogin();
+    void googleLogin();
+    void update(String version);
+    void openWebPage(String url);
+    void openAppInGooglePlay(String uid);
+    void copy(String label_text);
+    void sendUID(String adid);
+    void toast(String txt);
+    void exit();
+}

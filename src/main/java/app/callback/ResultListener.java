@@ -1,0 +1,6 @@
+package app.callback;
+
+public interface ResultListener {
+    void onSuccess(String result);
+    void onFailure(String error);
+}

@@ -1,0 +1,9 @@
+package app.config2;
+
+import decoder.StringDecoder;
+
+public class InterstitialKeys {
+
+    static final String interstitialGameEndKey = StringDecoder.decode(new byte[]{}, "");
+    public static final String interstitialGameBackKey = StringDecoder.decode(new byte[]{}, "");
+}

@@ -1,0 +1,5 @@
+package com.calrevex.match.hexagon.azurite;
+
+public class DefaultLifeCycleListener extends LifeCycleListener {
+
+}
