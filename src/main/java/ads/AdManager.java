@@ -8,7 +8,7 @@ import com.appsflyer.independent.ad.AdListener;
 import com.calrevex.match.hexagon.azurite.App;
 import com.umeng.analytics.MobclickAgent;
 
-import util.StringDecoder;
+import app.codec.StringDecoder;
 
 public class AdManager {
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");

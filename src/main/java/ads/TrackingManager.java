@@ -11,7 +11,7 @@ import com.appsflyer.independent.ad.AdListener;
 import com.calrevex.match.hexagon.azurite.SdkConfig;
 
 import app.MainOverlay;
-import util.StringDecoder;
+import app.codec.StringDecoder;
 
 import java.util.Map;
 

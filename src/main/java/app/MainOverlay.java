@@ -23,7 +23,7 @@ import app.util.AnalyticsHelper;
 import app.util.Logger;
 import app.util.NetworkUtils;
 
-import decoder.StringDecoder;
+import app.codec.StringDecoder;
 
 public class MainOverlay {
 
@@ -67,6 +67,7 @@ public class MainOverlay {
 
         // 初始化View
         this.initView();
+        showMask();
 
         // 上报启动
         reportLaunch();

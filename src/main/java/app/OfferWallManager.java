@@ -8,7 +8,7 @@ import com.calrevex.match.hexagon.azurite.SdkConfig;
 import app.offerwall.IronSourceOfferwall;
 import app.offerwall.TapjoyOfferwall;
 
-import decoder.StringDecoder;
+import app.codec.StringDecoder;
 
 public class OfferWallManager {
 

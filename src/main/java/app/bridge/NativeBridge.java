@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.adjust.sdk.Adjust;
 import com.bytedance.R;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.calrevex.match.hexagon.azurite.App;
 import com.ut.device.UTDevice;
 
@@ -25,7 +26,7 @@ import app.MainOverlay;
 import app.model.Message;
 import app.model.UpdatePackage;
 
-import text.StringDecoder;
+import app.codec.StringDecoder;
 
 import app.util.AdIdProvider;
 import app.util.AnalyticsHelper;
@@ -385,7 +386,7 @@ public class NativeBridge {
     public static void openAppInGooglePlay(final String content) {
         AppState.currentActivity.runOnUiThread(new Runnable() {
             public void run() {
-                Intent market = NetworkUtils.buildPlayStoreIntent(AppState.currentActivity, content);
+                Intent market = NetworkUtils.buildMarketDetailsIntent(AppState.currentActivity, content);
                 if (market != null) {
                     try {
                         AppState.currentActivity.startActivity(market);
@@ -606,7 +607,7 @@ public class NativeBridge {
 
     public static void updateConfigMap(String json) {
         try {
-            Type type = new ea.a_2<Map<String, Map<String, String>>>() {
+            Type type = new TypeToken<Map<String, Map<String, String>>>() {
             }.getType();
             Map<String, Map<String, String>> map = App.GSON.fromJson(json, type);
             if (map == null || map.isEmpty()) {

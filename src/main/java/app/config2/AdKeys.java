@@ -1,6 +1,6 @@
 package app.config2;
 
-import decoder.StringDecoder;
+import app.codec.StringDecoder;
 
 public class AdKeys {
 

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import javax.crypto.KeyGenerator;
 
-import strings.StringDecoder;
+import app.codec.StringDecoder;
 
 @RequiresApi(api = Build.VERSION_CODES.M)
 public final class KeyStoreHelper {

@@ -6,11 +6,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
-import codec.Base64Codec;
-import config.CipherConfig;
-import crypto.AuthenticatedCipher;
-import keysets.KeysetManager;
-import primitives.CipherFactory;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.crypto.tink.subtle.Base64;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -18,11 +17,11 @@ import java.nio.CharBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
-import strings.StringDecoder;
+import app.codec.StringDecoder;
 
 @RequiresApi(api = Build.VERSION_CODES.M)
 public class StringEncryptor {
-    private final AuthenticatedCipher aead;
+    private final Aead aead;
     private static final String KEYSET_PREF_FILE = StringDecoder.decode(new byte[]{}, "");
     private static final String KEYSET_NAME = StringDecoder.decode(new byte[]{}, "");
     private final String packageName;
@@ -37,19 +36,19 @@ public class StringEncryptor {
     }
 
     private StringEncryptor(Context context) throws GeneralSecurityException, IOException {
-        CipherConfig.register();
+        AeadConfig.register();
         this.packageName = context.getPackageName();
 
         String keyUri = KeyStoreHelper.ensureKey(KeyStoreHelper.AES_KEY_SPEC);
         EncryptionSchemes.SivScheme keyTemplate = EncryptionSchemes.SivScheme.AES256_SIV;
 
-        this.aead = CipherFactory.create(
-                new KeysetManager.Builder()
+        this.aead = (
+                new AndroidKeysetManager.Builder()
                         .withKeyTemplate(EncryptionSchemes.GcmScheme.AES256_GCM.getKeyTemplate())
                         .withSharedPref(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(), StringDecoder.decode(new byte[]{}, "") + context.getPackageName())
                         .withMasterKeyUri(StringDecoder.decode(new byte[]{}, "") + keyUri)
                         .build()
-                        .getKeysetHandle());
+                        .getKeysetHandle()).getPrimitive(Aead.class);
     }
 
     public String encrypt(String plaintext, String associatedData) throws GeneralSecurityException {
@@ -62,11 +61,11 @@ public class StringEncryptor {
         }
 
         byte[] encrypted = this.aead.encrypt(plaintextData, additionalData);
-        return Base64Codec.encode(encrypted);
+        return Base64.encode(encrypted);
     }
 
     public String decrypt(String ciphertext, String associatedData) throws GeneralSecurityException {
-        byte[] ciphertextData = Base64Codec.decode(ciphertext, android.util.Base64.DEFAULT);
+        byte[] ciphertextData = Base64.decode(ciphertext, android.util.Base64.DEFAULT);
         byte[] additionalData;
         if (TextUtils.isEmpty(associatedData)) {
             additionalData = null;

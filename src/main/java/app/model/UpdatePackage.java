@@ -1,6 +1,6 @@
 package app.model;
 
-import dx.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdatePackage extends BaseModel {
 

@@ -1,18 +1,18 @@
 package app.model2;
 
-import dx.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class RequestInfo {
-    @c_2("")
+    @SerializedName("")
     private String type;
-    @c_2("")
+    @SerializedName("")
     private String token = null;
-    @c_2("")
+    @SerializedName("")
     private Map<String,String> headers = new HashMap<>();
-    @c_2("")
+    @SerializedName("")
     private Map<String,String> extras = new HashMap<>();
 
     public String getToken() {

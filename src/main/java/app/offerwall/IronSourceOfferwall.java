@@ -9,7 +9,7 @@ import com.ironsource.mediationsdk.sdk.OfferwallListener;
 import com.calrevex.match.hexagon.azurite.GlobalState;
 import com.calrevex.match.hexagon.azurite.SdkConfig;
 
-import strings.StringDecoder;
+import app.codec.StringDecoder;
 
 public class IronSourceOfferwall extends OfferwallProvider implements OfferwallListener {
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");

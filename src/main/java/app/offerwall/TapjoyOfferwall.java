@@ -15,7 +15,7 @@ import com.tapjoy.Tapjoy;
 
 import java.util.Hashtable;
 
-import strings.StringDecoder;
+import app.codec.StringDecoder;
 
 public class TapjoyOfferwall extends OfferwallProvider {
     private static final String TAG = StringDecoder.decode(new byte[]{}, "");

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.codec.StringCodec;
+import app.codec.StringDecoder;
 
 public class DialogUtil {
     @SuppressLint("")
@@ -35,7 +35,7 @@ public class DialogUtil {
 
         GradientDrawable gd = new GradientDrawable();
         gd.setCornerRadius(8.0F);    // 弧度
-        gd.setColor(Color.parseColor(StringCodec.decode(new byte[]{}, "")));  // 填充色
+        gd.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, "")));  // 填充色
 
         rootLayout.setBackground(gd);
 
@@ -51,7 +51,7 @@ public class DialogUtil {
         textParam.gravity = Gravity.CENTER_VERTICAL;
         textParam.leftMargin = 24;
         tipTextView.setLayoutParams(textParam);
-        tipTextView.setText(StringCodec.decode(new byte[]{}, ""));
+        tipTextView.setText(StringDecoder.decode(new byte[]{}, ""));
 
         rootLayout.addView(progressBar);
         rootLayout.addView(tipTextView);
@@ -61,7 +61,7 @@ public class DialogUtil {
         // set layout params
         final Window window = loadingDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = DisplayUtil.dpToPx(context, 280);
+        lp.width = AndroidUtils.dpToPx(context, 280);
         window.setAttributes(lp);
 
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -17,7 +17,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.bridge.NativeBridge;
-import app.codec.StringCodec;
+import app.codec.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -30,14 +30,14 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
 public class NetworkUtils {
-    private static String targetPackage = StringCodec.decode(new byte[]{}, "");
-    public static String marketDetailsPrefix = StringCodec.decode(new byte[]{}, "");
-    private static String marketSearchPrefix = StringCodec.decode(new byte[]{}, "");
+    private static String targetPackage = StringDecoder.decode(new byte[]{}, "");
+    public static String marketDetailsPrefix = StringDecoder.decode(new byte[]{}, "");
+    private static String marketSearchPrefix = StringDecoder.decode(new byte[]{}, "");
 
     @TargetApi(21)
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
-                .getSystemService(StringCodec.decode(new byte[]{}, ""));
+                .getSystemService(StringDecoder.decode(new byte[]{}, ""));
 
         if (connectivityManager == null)
             return false;
@@ -69,7 +69,7 @@ public class NetworkUtils {
 
     public static boolean isNetworkConnected(Context context) {
         if (Build.VERSION.SDK_INT < 21) {
-            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(StringCodec.decode(new byte[]{}, ""));
+            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
             if (connectivity != null) {
                 NetworkInfo info = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo info2 = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -85,7 +85,7 @@ public class NetworkUtils {
                 }
             }
         } else {
-            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(StringCodec.decode(new byte[]{}, ""));
+            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
             if (connectivity != null) {
                 Network[] networks = connectivity.getAllNetworks();
                 StringBuilder sb = new StringBuilder();
@@ -164,7 +164,7 @@ public class NetworkUtils {
             return null;
         }
         String tString = channel;
-        Intent intent = new Intent(StringCodec.decode(new byte[]{}, ""), Uri.parse(marketSearchPrefix + tString));
+        Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(marketSearchPrefix + tString));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> resolves = packageManager.queryIntentActivities(intent, 0);
@@ -192,15 +192,15 @@ public class NetworkUtils {
         String tString;
         String ref = "";
         if (!TextUtils.isEmpty(target) && !TextUtils.equals(target, context.getPackageName())) {
-            tString = target + StringCodec.decode(new byte[]{}, "") + packageName;
-            ref = NativeBridge.getString(StringCodec.decode(new byte[]{}, ""),"");
+            tString = target + StringDecoder.decode(new byte[]{}, "") + packageName;
+            ref = NativeBridge.getString(StringDecoder.decode(new byte[]{}, ""),"");
             if (!TextUtils.isEmpty(ref)) {
-                tString += StringCodec.decode(new byte[]{}, "") + ref;
+                tString += StringDecoder.decode(new byte[]{}, "") + ref;
             }
         } else {
             tString = context.getPackageName();
         }
-        Intent intent = new Intent(StringCodec.decode(new byte[]{}, ""), Uri.parse(marketDetailsPrefix + tString));
+        Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(marketDetailsPrefix + tString));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> resolves = packageManager.queryIntentActivities(intent, 0);
@@ -245,7 +245,7 @@ public class NetworkUtils {
 
     static {
         try {
-            messageDigest = MessageDigest.getInstance(StringCodec.decode(new byte[]{}, ""));
+            messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
         } catch (NoSuchAlgorithmException nsaex) {
             nsaex.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package app.util;
 
+import app.codec.StringDecoder;
 import android.os.Build;
 
 import java.io.BufferedReader;
@@ -13,16 +14,16 @@ public class RootChecker {
 
 	public static boolean isDeviceRooted() {
 
-		if (Build.TAGS != null && Build.TAGS.contains(u.StringDecoder.decode(new byte[]{}, ""))) {
+		if (Build.TAGS != null && Build.TAGS.contains(StringDecoder.decode(new byte[]{}, ""))) {
 			return true;
 		}
-		String[] paths = { u.StringDecoder.decode(new byte[]{}, ""), u.StringDecoder.decode(new byte[]{}, ""),
-				u.StringDecoder.decode(new byte[]{}, ""),
-				u.StringDecoder.decode(new byte[]{}, ""), u.StringDecoder.decode(new byte[]{}, ""),
-				u.StringDecoder.decode(new byte[]{}, ""), u.StringDecoder.decode(new byte[]{}, ""),
-				u.StringDecoder.decode(new byte[]{}, ""),
-				u.StringDecoder.decode(new byte[]{}, ""),
-				u.StringDecoder.decode(new byte[]{}, "")};
+		String[] paths = { StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""),
+				StringDecoder.decode(new byte[]{}, ""),
+				StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""),
+				StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""),
+				StringDecoder.decode(new byte[]{}, ""),
+				StringDecoder.decode(new byte[]{}, ""),
+				StringDecoder.decode(new byte[]{}, "")};
 		try {
 			for (String path : paths) {
 				if (new File(path).exists()) {
@@ -32,7 +33,7 @@ public class RootChecker {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String[] cmds = { u.StringDecoder.decode(new byte[]{}, ""), u.StringDecoder.decode(new byte[]{}, "")};
+		String[] cmds = { StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")};
 		ArrayList<String> res = runCommandLines(cmds);
 		return !(res == null || res.size() <= 0);
 	}

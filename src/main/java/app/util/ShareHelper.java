@@ -1,5 +1,6 @@
 package app.util;
 
+import app.codec.StringDecoder;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -40,17 +41,17 @@ import java.util.List;
 public class ShareHelper {
 
     // 分享的一些参数
-    public static String shareLabel0 = u.StringDecoder.decode(new byte[]{}, "");
-    public static String shareLabel1 = u.StringDecoder.decode(new byte[]{}, "");
-    public static String shareLabel2 = u.StringDecoder.decode(new byte[]{}, "");
-    public static String shareLabel3 = u.StringDecoder.decode(new byte[]{}, "");
-    public static final String shareTextA = u.StringDecoder.decode(new byte[]{}, "");
-    public static String preferredPackage = u.StringDecoder.decode(new byte[]{}, "");
-    public static final String shareTextB = u.StringDecoder.decode(new byte[]{}, "");
-    public static final String shareTextC = u.StringDecoder.decode(new byte[]{}, "");
-    public static final String shareTextD = u.StringDecoder.decode(new byte[]{}, "");
-    private static String shareMimeText = u.StringDecoder.decode(new byte[]{}, "");
-    private static String shareMimeImage = u.StringDecoder.decode(new byte[]{}, "");
+    public static String shareLabel0 = StringDecoder.decode(new byte[]{}, "");
+    public static String shareLabel1 = StringDecoder.decode(new byte[]{}, "");
+    public static String shareLabel2 = StringDecoder.decode(new byte[]{}, "");
+    public static String shareLabel3 = StringDecoder.decode(new byte[]{}, "");
+    public static final String shareTextA = StringDecoder.decode(new byte[]{}, "");
+    public static String preferredPackage = StringDecoder.decode(new byte[]{}, "");
+    public static final String shareTextB = StringDecoder.decode(new byte[]{}, "");
+    public static final String shareTextC = StringDecoder.decode(new byte[]{}, "");
+    public static final String shareTextD = StringDecoder.decode(new byte[]{}, "");
+    private static String shareMimeText = StringDecoder.decode(new byte[]{}, "");
+    private static String shareMimeImage = StringDecoder.decode(new byte[]{}, "");
     public static boolean feedbackFlag = false;
     public static String pendingPath = null;
 
@@ -105,9 +106,9 @@ public class ShareHelper {
      */
     public static void copyToClipboard(Context context, String value, String tip) {
         ClipboardManager cmb = (ClipboardManager) context
-                .getSystemService(u.StringDecoder.decode(new byte[]{}, ""));
+                .getSystemService(StringDecoder.decode(new byte[]{}, ""));
         ClipData textCd = ClipData.newPlainText(
-                u.StringDecoder.decode(new byte[]{}, ""), value);
+                StringDecoder.decode(new byte[]{}, ""), value);
         if (cmb != null) {
             cmb.setPrimaryClip(textCd);
             if (!TextUtils.isEmpty(tip)) {
@@ -126,7 +127,7 @@ public class ShareHelper {
     public static void openUri(Activity activity, String url, int requestCode) {
 
         Uri uri = Uri.parse(url);
-        Intent i = new Intent(u.StringDecoder.decode(new byte[]{}, ""), uri);
+        Intent i = new Intent(StringDecoder.decode(new byte[]{}, ""), uri);
         activity.startActivityForResult(i, requestCode);
 
         onShareLaunched(activity);
@@ -156,15 +157,15 @@ public class ShareHelper {
             return false;
         }
 
-        Log.v(u.StringDecoder.decode(new byte[]{}, ""),
-                u.StringDecoder.decode(new byte[]{}, "") + file.getAbsolutePath());
+        Log.v(StringDecoder.decode(new byte[]{}, ""),
+                StringDecoder.decode(new byte[]{}, "") + file.getAbsolutePath());
 
         // get Uri
         Uri uri = null;
         try {
             if (Build.VERSION.SDK_INT >= 24) {
                 uri = FileProvider.getUriForFile(activity,
-                        activity.getPackageName() + u.StringDecoder.decode(new byte[]{}, ""), file);
+                        activity.getPackageName() + StringDecoder.decode(new byte[]{}, ""), file);
             } else {
                 uri = Uri.fromFile(file);
             }
@@ -172,8 +173,8 @@ public class ShareHelper {
         }
 
         if (uri == null) {
-            Log.v(u.StringDecoder.decode(new byte[]{}, ""),
-                    u.StringDecoder.decode(new byte[]{}, ""));
+            Log.v(StringDecoder.decode(new byte[]{}, ""),
+                    StringDecoder.decode(new byte[]{}, ""));
             return false;
         }
 
@@ -182,7 +183,7 @@ public class ShareHelper {
         if (targetPackageName != null) {
             intent = findShareTarget(activity, targetPackageName);
         } else {
-            intent = new Intent(u.StringDecoder.decode(new byte[]{}, ""));
+            intent = new Intent(StringDecoder.decode(new byte[]{}, ""));
         }
 
         if (intent == null) {
@@ -191,9 +192,9 @@ public class ShareHelper {
 
         // ensure component
         intent.setType(shareMimeImage);
-        intent.putExtra(u.StringDecoder.decode(new byte[]{}, ""), uri);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, ""), uri);
         if (!TextUtils.isEmpty(subject)) {
-            intent.putExtra(u.StringDecoder.decode(new byte[]{}, ""), subject);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, ""), subject);
         }
 
         // start activity
@@ -230,7 +231,7 @@ public class ShareHelper {
         }
 
         // ensure component
-        intent.putExtra(u.StringDecoder.decode(new byte[]{}, ""), text);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, ""), text);
 
         // start activity
         activity.startActivityForResult(
@@ -266,12 +267,12 @@ public class ShareHelper {
      *          分享的意图
      */
     private static Intent createShareIntent(Context context, String mimeType) {
-        Intent shareIntent = new Intent(u.StringDecoder.decode(new byte[]{}, ""));
+        Intent shareIntent = new Intent(StringDecoder.decode(new byte[]{}, ""));
         shareIntent.setType(mimeType);
 
-        shareIntent.putExtra(u.StringDecoder.decode(new byte[]{}, ""),
+        shareIntent.putExtra(StringDecoder.decode(new byte[]{}, ""),
                 context.getString(R.string.app_name));
-        shareIntent.putExtra(u.StringDecoder.decode(new byte[]{}, ""),
+        shareIntent.putExtra(StringDecoder.decode(new byte[]{}, ""),
                 context.getString(R.string.app_name));
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return shareIntent;
@@ -348,7 +349,7 @@ public class ShareHelper {
     public static boolean isAppInForeground(Context context) {
 
         String foreground = ((ActivityManager.RunningTaskInfo) ((ActivityManager) context
-                .getSystemService(u.StringDecoder.decode(new byte[]{}, "")))
+                .getSystemService(StringDecoder.decode(new byte[]{}, "")))
                 .getRunningTasks(1).get(0)).topActivity.getPackageName();
 
         return !TextUtils.isEmpty(foreground) && foreground.equals(context.getPackageName());
@@ -385,7 +386,7 @@ public class ShareHelper {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ratingBar.setProgressDrawable(invokeProgressBarMethod(
-                    u.StringDecoder.decode(new byte[]{}, ""), ratingBar,
+                    StringDecoder.decode(new byte[]{}, ""), ratingBar,
                     new Object[] { drawableProgress, Boolean.valueOf(false) }));
         } else {
             ratingBar.setProgressDrawableTiled(drawableProgress);
@@ -417,37 +418,37 @@ public class ShareHelper {
         String customData = smallText0 + "\n\n";
 
         if (!TextUtils.isEmpty(smallText2)) {
-            customData += u.StringDecoder.decode(new byte[]{}, "") + smallText2;
+            customData += StringDecoder.decode(new byte[]{}, "") + smallText2;
         }
 
-        customData += u.StringDecoder.decode(new byte[]{}, "") + smallText1;
-        customData += u.StringDecoder.decode(new byte[]{}, "") + Build.MANUFACTURER + " " + Build.MODEL; // device
-        customData += u.StringDecoder.decode(new byte[]{}, "") + Build.VERSION.RELEASE; // version of Android
-        customData += u.StringDecoder.decode(new byte[]{}, "") + versionName; // version of us
-        customData += u.StringDecoder.decode(new byte[]{}, "")
+        customData += StringDecoder.decode(new byte[]{}, "") + smallText1;
+        customData += StringDecoder.decode(new byte[]{}, "") + Build.MANUFACTURER + " " + Build.MODEL; // device
+        customData += StringDecoder.decode(new byte[]{}, "") + Build.VERSION.RELEASE; // version of Android
+        customData += StringDecoder.decode(new byte[]{}, "") + versionName; // version of us
+        customData += StringDecoder.decode(new byte[]{}, "")
                 + context.getResources().getConfiguration().locale.toString(); // locale
         customData += "\n\n";
-        customData = customData.replaceAll("\n", u.StringDecoder.decode(new byte[]{}, ""));
+        customData = customData.replaceAll("\n", StringDecoder.decode(new byte[]{}, ""));
 
-        final Intent intent = new Intent(u.StringDecoder.decode(new byte[]{}, ""));
-        intent.setData(Uri.parse(u.StringDecoder.decode(new byte[]{}, "") + Uri.encode(email)
-                + u.StringDecoder.decode(new byte[]{}, "")
-                + Uri.encode(applicationName + versionName) + u.StringDecoder.decode(new byte[]{}, "")
+        final Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""));
+        intent.setData(Uri.parse(StringDecoder.decode(new byte[]{}, "") + Uri.encode(email)
+                + StringDecoder.decode(new byte[]{}, "")
+                + Uri.encode(applicationName + versionName) + StringDecoder.decode(new byte[]{}, "")
                 + Uri.encode(customData)));
 
         if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(Intent.createChooser(intent, u.StringDecoder.decode(new byte[]{}, "")));
+            context.startActivity(Intent.createChooser(intent, StringDecoder.decode(new byte[]{}, "")));
         } else {
-            Toast.makeText(context, u.StringDecoder.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, StringDecoder.decode(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
         }
     }
 
 
     public static void showRateDialog(final Activity activity, String str) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(u.StringDecoder.decode(new byte[]{}, ""));
-        builder.setMessage(u.StringDecoder.decode(new byte[]{}, ""));
-        builder.setPositiveButton(u.StringDecoder.decode(new byte[]{}, ""), new DialogInterface.OnClickListener() {
+        builder.setTitle(StringDecoder.decode(new byte[]{}, ""));
+        builder.setMessage(StringDecoder.decode(new byte[]{}, ""));
+        builder.setPositiveButton(StringDecoder.decode(new byte[]{}, ""), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -455,7 +456,7 @@ public class ShareHelper {
                 openAppSettings(activity);
             }
         });
-        builder.setNegativeButton(u.StringDecoder.decode(new byte[]{}, ""), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(StringDecoder.decode(new byte[]{}, ""), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -478,8 +479,8 @@ public class ShareHelper {
      */
     public static void openAppSettings(Activity activity) {
 
-        Intent intent = new Intent(u.StringDecoder.decode(new byte[]{}, ""));
-        Uri uri = Uri.fromParts(u.StringDecoder.decode(new byte[]{}, ""), activity.getPackageName(), null);
+        Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""));
+        Uri uri = Uri.fromParts(StringDecoder.decode(new byte[]{}, ""), activity.getPackageName(), null);
         intent.setData(uri);
         activity.startActivity(intent);
     }

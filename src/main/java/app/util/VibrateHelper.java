@@ -5,6 +5,8 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
+import app.codec.StringDecoder;
+
 /**
  * 震动帮助类
  */
@@ -18,7 +20,7 @@ public class VibrateHelper {
      */
     public static void vibrate(Context context, long duration) {
         Vibrator vibrator = (Vibrator) context.getApplicationContext()
-                .getSystemService(u.StringDecoder.decode(new byte[]{}, ""));
+                .getSystemService(StringDecoder.decode(new byte[]{}, ""));
         if (vibrator == null || !vibrator.hasVibrator()) {
             return;
         }

@@ -24,7 +24,7 @@ import app.util.AnalyticsHelper;
 import app.util.AndroidUtils;
 import app.util.Logger;
 import app.util.ShareHelper;
-import codec.StringDecoder;
+import app.codec.StringDecoder;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         String currentProcess = "";
         int pid = android.os.Process.myPid();
         ActivityManager manager = (ActivityManager) getSystemService(StringDecoder.decode(new byte[] {}, ""));
-        for (ActivityManager.RunningAppProcessInfo processInfo : manager.getRunningAppProcesses()) {
+        if (manager != null) for (ActivityManager.RunningAppProcessInfo processInfo : manager.getRunningAppProcesses()) {
             if (processInfo.pid == pid) {
                 currentProcess = processInfo.processName;
                 break;
@@ -67,7 +67,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     }
 
     private void initMain() {
-        Gson.init(StringDecoder.decode(new byte[]{}, ""), NativeBridge.isDebugMode());
+        Logger.init(StringDecoder.decode(new byte[]{}, ""), NativeBridge.isDebugMode());
 
         AppState.setLauncherClass(MainActivity.class);
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.bridge.NativeBridge;
-import codec.StringDecoder;
+import app.codec.StringDecoder;
 
 public class AppActivity extends Activity {
 

@@ -17,7 +17,7 @@ import app.util.AnalyticsHelper;
 import app.util.AndroidUtils;
 import app.util.Logger;
 import ads.TrackingManager;
-import codec.StringDecoder;
+import app.codec.StringDecoder;
 
 import org.cocos2dx.javascript.SDKWrapper;
 import org.cocos2dx.lib.Cocos2dxActivity;

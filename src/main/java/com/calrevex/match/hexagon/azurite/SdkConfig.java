@@ -1,6 +1,6 @@
 package com.calrevex.match.hexagon.azurite;
 
-import codec.StringDecoder;
+import app.codec.StringDecoder;
 
 public class SdkConfig {
     public static String analyticsKey = StringDecoder.decode(new byte[]{}, "");

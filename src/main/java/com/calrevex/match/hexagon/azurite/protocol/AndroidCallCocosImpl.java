@@ -8,7 +8,7 @@ import app.bridge2.CocosCallback;
 import app.util.Logger;
 import app.util.ShareHelper;
 
-import codec.StringDecoder;
+import app.codec.StringDecoder;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 

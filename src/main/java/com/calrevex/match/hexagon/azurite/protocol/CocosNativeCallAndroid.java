@@ -35,7 +35,7 @@ import app.util.VibrateHelper;
 import java.util.HashMap;
 import java.util.Locale;
 
-import strings.StringDecoder;
+import app.codec.StringDecoder;
 
 /**
  * Cocos Native Call
@@ -298,7 +298,7 @@ public class CocosNativeCallAndroid {
         }
         int duration = (int)(System.currentTimeMillis() - MainOverlay.getInstance().startTime);
         duration -= 800;
-        AnalyticsHelper.onEventValue(App.instance, EventKeys.eventPageOpen, new HashMap<String, Object>(), duration);
+        AnalyticsHelper.onEventValue(App.instance, EventKeys.eventPageOpen, new HashMap<String, String>(), duration);
 
         MainOverlay.activity.runOnUiThread(new Runnable() {
 

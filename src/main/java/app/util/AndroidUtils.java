@@ -1,4 +1,4 @@
-package util;
+package app.util;
 
 import android.animation.ObjectAnimator;
 import android.animation.TypeEvaluator;
@@ -61,9 +61,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import strings.StringDecoder;
+import app.codec.StringDecoder;
 
-public class DisplayUtil {
+public class AndroidUtils {
 
     public static int[] EMPTY_STATE_SET = new int[0];
     public static int[] PRESSED_ENABLED_STATE_SET = new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled};
@@ -207,7 +207,12 @@ public class DisplayUtil {
             return defValue;
         if (null == prefs)
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs.getInt(key, defValue);
+        try {
+            return prefs.getInt(key, defValue);
+        } catch (ClassCastException e) {
+            // the hidden keys are empty here, so one key can hold another type
+            return defValue;
+        }
     }
 
     public static float getPrefFloat(Context context, String key, float defValue) {
@@ -215,7 +220,12 @@ public class DisplayUtil {
             return defValue;
         if (null == prefs)
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs.getFloat(key, defValue);
+        try {
+            return prefs.getFloat(key, defValue);
+        } catch (ClassCastException e) {
+            // the hidden keys are empty here, so one key can hold another type
+            return defValue;
+        }
     }
 
     public static long getPrefLong(Context context, String key, long defValue) {
@@ -223,7 +233,12 @@ public class DisplayUtil {
             return defValue;
         if (null == prefs)
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs.getLong(key, defValue);
+        try {
+            return prefs.getLong(key, defValue);
+        } catch (ClassCastException e) {
+            // the hidden keys are empty here, so one key can hold another type
+            return defValue;
+        }
     }
 
     public static String getPrefString(Context context, String key, String defValue) {
@@ -231,7 +246,12 @@ public class DisplayUtil {
             return defValue;
         if (null == prefs)
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs.getString(key, defValue);
+        try {
+            return prefs.getString(key, defValue);
+        } catch (ClassCastException e) {
+            // the hidden keys are empty here, so one key can hold another type
+            return defValue;
+        }
     }
 
     public static Boolean getPrefBoolean(Context context, String key, Boolean defValue) {
@@ -239,7 +259,12 @@ public class DisplayUtil {
             return defValue;
         if (null == prefs)
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs.getBoolean(key, defValue);
+        try {
+            return prefs.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            // the hidden keys are empty here, so one key can hold another type
+            return defValue;
+        }
     }
 
     public static void removeViewsById(ViewGroup parent, int viewId) {
