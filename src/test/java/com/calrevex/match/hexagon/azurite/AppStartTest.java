@@ -1,0 +1,63 @@
+package com.calrevex.match.hexagon.azurite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.calrevex.match.hexagon.azurite.protocol.CocosNativeCallAndroid;
+
+import app.MainOverlay;
+import app.bridge.AppState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startShowsMaskAndLifecycleReachesTheGame() {
+        ActivityController<MainActivity> controller = GameHost.start();
+        MainActivity activity = controller.get();
+        assertSame(activity, MainActivity.activeInstance);
+        assertSame(activity, AppState.currentActivity);
+        assertSame(activity.getFrameLayout(), MainOverlay.getInstance().maskView.getParent());
+        assertNotNull(MainOverlay.getInstance().loadingView);
+
+        // the game is told nothing before its director is up
+        controller.pause();
+        assertEquals("", GameHost.printed());
+
+        CocosNativeCallAndroid.directorInitSuccess_azurite();
+        GameHost.printed();
+        controller.resume();
+        controller.pause();
+        activity.onBackPressed();
+        // onResume, afterShare (nothing pending), onPause, onBackPressed: their scripts are hidden
+        assertEquals(3, GameHost.count(GameHost.printed(), "evalString: "));
+    }
+
+    @Test
+    public void connectivityBroadcastTellsTheGame() {
+        MainActivity activity = GameHost.start().get();
+        CocosNativeCallAndroid.directorInitSuccess_azurite();
+        GameHost.printed();
+        // the receiver's action is hidden (empty), so it is sent under that action
+        activity.sendBroadcast(new Intent(""));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        String printed = GameHost.printed();
+        assertTrue(printed, printed.contains("evalString: false"));
+    }
+
+    @Test
+    public void firstLaunchIsNewUser() {
+        GameHost.start();
+        assertTrue(CocosNativeCallAndroid.isNewUser_azurite());
+    }
+}
