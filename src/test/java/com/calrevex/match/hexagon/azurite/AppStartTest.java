@@ -55,6 +55,60 @@ public class AppStartTest {
         assertTrue(printed, printed.contains("evalString: false"));
     }
 
+    /** Runs the action with System.exit refused; returns the status asked for, or null. */
+    @SuppressWarnings("removal")
+    private static Integer exitStatus(Runnable action) {
+        final Integer[] status = {null};
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit refused by the test");
+            }
+        });
+        try {
+            action.run();
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        return status[0];
+    }
+
+    @Test
+    public void destroyReportsAndExits() {
+        ActivityController<MainActivity> controller = GameHost.start();
+        assertEquals(Integer.valueOf(0), exitStatus(() -> controller.pause().stop().destroy()));
+        assertTrue(GameHost.printed().contains("MobclickAgent: onEvent  \n"));
+    }
+
+    @Test
+    public void exitAppExits() {
+        GameHost.start();
+        assertEquals(Integer.valueOf(0), exitStatus(CocosNativeCallAndroid::exitApp_azurite));
+    }
+
+    @Test
+    public void googleAdIdGoesThroughPlayServices() throws Exception {
+        final Exception[] error = {null};
+        Thread reader = new Thread(() -> {
+            try {
+                app.util.AdIdProvider.getGoogleAdId(org.robolectric.RuntimeEnvironment.getApplication());
+            } catch (Exception e) {
+                error[0] = e;
+            }
+        });
+        reader.start();
+        reader.join();
+        // no Play services on this device: the id can't be read, so none is stored at start
+        assertEquals("GooglePlayServicesNotAvailableException", error[0].getClass().getSimpleName());
+        assertEquals("", CocosNativeCallAndroid.idfa_azurite());
+    }
+
     @Test
     public void firstLaunchIsNewUser() {
         GameHost.start();

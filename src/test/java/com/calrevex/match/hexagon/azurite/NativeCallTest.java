@@ -212,6 +212,7 @@ public class NativeCallTest {
     @Test
     public void afterShareTellsTheGameOnResume() {
         directorInitSuccess_azurite();
+        ShareHelper.setShareDone(false);
         ShareHelper.pendingPath = "shot.png";
         controller.pause().resume();
         assertTrue(GameHost.printed().contains("evalString: shot.pngfalse"));
