@@ -1,16 +1,8 @@
-// Stand-in for the ad SDK's listener interface (the SDK can't be had here).
+// Stand-in for the ad SDK's listener interface (the SDK can't be had here): its callbacks are the
+// app's AdEventListener.
 package com.appsflyer.independent.ad;
 
-public interface AdListener {
-    void onAdLoaded(String placementId);
+import ads.AdEventListener;
 
-    void onAdLoadFailed(String placementId);
-
-    void onAdShow(String placementId);
-
-    void onAdClicked(String placementId);
-
-    void onAdRewarded(String placementId);
-
-    void onAdClosed(String placementId);
+public interface AdListener extends AdEventListener {
 }
