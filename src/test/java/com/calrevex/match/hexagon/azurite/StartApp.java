@@ -8,11 +8,17 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.calrevex.match.hexagon.azurite.protocol.CocosNativeCallAndroid;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The host's part, under Robolectric: Android starts App and the launcher AppActivity, then
@@ -34,9 +40,16 @@ public class StartApp {
         System.out.println("== starting " + name);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, next).setup();
         System.out.println("== shown:");
-        print(activity.getWindow().getDecorView(), "  ");
+        print(controller.get().getWindow().getDecorView(), "  ");
+
+        System.out.println("== the game's director is up (as the game's script reports it)");
+        CocosNativeCallAndroid.directorInitSuccess_azurite();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        print(controller.get().getWindow().getDecorView(), "  ");
+        System.out.println("== pause and resume");
+        controller.pause().resume();
     }
 
     private static void print(View view, String indent) {
