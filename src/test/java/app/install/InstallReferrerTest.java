@@ -70,4 +70,19 @@ public class InstallReferrerTest {
         // onReceiveAdwords: its script is hidden
         assertTrue(printed, printed.contains("evalString: \n"));
     }
+
+    @Test
+    public void disconnectAfterTheReferrerRetriesLater() {
+        GameHostAccess.startGame();
+        installStore("utm_source=ads");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(true);
+        InstallReferrerManager.getInstance().init(app);
+        ShadowLooper.idleMainLooper();
+        assertTrue(GameHostAccess.printed().contains("MobclickAgent: onEvent  {}\n"));
+        ShadowLooper.idleMainLooper(179, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(GameHostAccess.printed().isEmpty());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(GameHostAccess.printed().contains("MobclickAgent: onEvent  {}\n"));
+    }
 }
