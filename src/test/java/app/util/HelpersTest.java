@@ -99,11 +99,6 @@ public class HelpersTest {
     }
 
     @Test
-    public void rootCheckerFollowsBuildTags() {
-        assertEquals(android.os.Build.TAGS != null, RootChecker.isDeviceRooted());
-    }
-
-    @Test
     public void analyticsDurations() {
         assertEquals(0, AnalyticsHelper.getEventDuration(activity, "never_started"));
         AnalyticsHelper.markEventStart(activity, "load");

@@ -12,6 +12,7 @@ import android.view.View;
 import com.jalvivik.ok.gp.activity.InteractiveActivity;
 import com.jalvivik.ok.gp.code.InteractiveWebView;
 import com.jalvivik.ok.gp.utils.Error;
+import com.jalvivik.ok.gp.utils.ErrorReporter;
 import com.jalvivik.ok.gp.utils.Placement;
 import com.jalvivik.ok.gp.utils.SdkRegistry;
 import com.jalvivik.ok.gp.utils.WebViewPool;
@@ -47,7 +48,7 @@ public class OkSpin {
 
     public static void initSDK(String appId) {
         if (TextUtils.isEmpty(appId)) {
-            listener.onError(new Error(101, "Init failed: empty app id"));
+            ErrorReporter.report(new Error(101, "Init failed: empty app id"));
             return;
         }
         if (SdkRegistry.Singleton.instance == null) {
@@ -65,7 +66,7 @@ public class OkSpin {
 
     public static void loadBanner(String placementId) {
         if (!isInit()) {
-            listener.onError(new Error(201, "Icon " + placementId + " load failed: SDK not initialized"));
+            ErrorReporter.report(new Error(201, "Icon " + placementId + " load failed: SDK not initialized"));
             return;
         }
         Placement placement = SdkRegistry.Singleton.instance.getPlacements().get(placementId);
@@ -87,7 +88,7 @@ public class OkSpin {
 
     public static View showBanner(final String placementId) {
         if (!isReady(placementId)) {
-            listener.onError(new Error(205, "Icon " + placementId + " show failed: not ready"));
+            ErrorReporter.report(new Error(205, "Icon " + placementId + " show failed: not ready"));
             return null;
         }
         View view = new View(Cocos2dxHelper.getActivity());
@@ -103,7 +104,7 @@ public class OkSpin {
 
     public static void openInteractive(String placementId) {
         if (!isReady(placementId)) {
-            listener.onError(new Error(301, "Interactive " + placementId + " open failed: not ready"));
+            ErrorReporter.report(new Error(301, "Interactive " + placementId + " open failed: not ready"));
             return;
         }
         Activity activity = Cocos2dxHelper.getActivity();
