@@ -116,6 +116,7 @@ public class NativeBridge {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -333,7 +334,7 @@ public class NativeBridge {
     }
 
     public static boolean isReleaseMode() {
-        return !isDebugBlocked() && !isDebugMode();
+        return isDebugBlocked() || !isDebugMode();
     }
 
     public static void showLoading() {

@@ -96,7 +96,7 @@ public class InstallReferrerManager {
                 if (!installHandled && retryCount < 100) {
                     retryCount++;
                     init(context.getApplicationContext());
-                } else {
+                } else if (!installHandled) {
                     retryCount++;
                     if (retryCount >= 120) {
                         if (runnable != null) {

@@ -118,7 +118,7 @@ public class AndroidUtils {
         if (Configuration.ORIENTATION_PORTRAIT == resources.getConfiguration().orientation) {
             return displayMetrics.heightPixels > displayMetrics.widthPixels ? displayMetrics.widthPixels : displayMetrics.heightPixels;
         } else if (Configuration.ORIENTATION_LANDSCAPE == resources.getConfiguration().orientation) {
-            return displayMetrics.widthPixels > displayMetrics.heightPixels ? displayMetrics.widthPixels : displayMetrics.heightPixels;
+            return displayMetrics.widthPixels > displayMetrics.heightPixels ? displayMetrics.heightPixels : displayMetrics.widthPixels;
         }
         return displayMetrics.widthPixels;
     }
@@ -129,7 +129,7 @@ public class AndroidUtils {
         if (Configuration.ORIENTATION_PORTRAIT == resources.getConfiguration().orientation) {
             return displayMetrics.heightPixels > displayMetrics.widthPixels ? displayMetrics.heightPixels : displayMetrics.widthPixels;
         } else if (Configuration.ORIENTATION_LANDSCAPE == resources.getConfiguration().orientation) {
-            return displayMetrics.widthPixels > displayMetrics.heightPixels ? displayMetrics.heightPixels : displayMetrics.widthPixels;
+            return displayMetrics.widthPixels > displayMetrics.heightPixels ? displayMetrics.widthPixels : displayMetrics.heightPixels;
         }
         return displayMetrics.heightPixels;
     }
@@ -147,6 +147,9 @@ public class AndroidUtils {
     }
 
     public static Drawable toCroppedDrawable(@Nullable Drawable drawable, int left, int top, int right, int bottom) {
+        if (null == drawable) {
+            return null;
+        }
         return toCroppedDrawable(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), left, top, right, bottom);
     }
     public static Drawable toCroppedDrawable(@Nullable Drawable drawable, int w, int h, int left, int top, int right, int bottom) {
@@ -154,7 +157,7 @@ public class AndroidUtils {
             return null;
         }
         drawable.setBounds(0, 0, w, h);
-        Bitmap bitmap = Bitmap.createBitmap(right, bottom, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(right - left, bottom - top, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         canvas.translate(-left, -top);
         drawable.draw(canvas);
@@ -422,7 +425,7 @@ public class AndroidUtils {
 
     }
     public static int pxToDp(Context context,int pxValue){
-        float scale=context.getResources().getDisplayMetrics().xdpi / 160.0f;
+        float scale=context.getResources().getDisplayMetrics().density;
         return Math.round(pxValue/scale);
     }
 

@@ -73,10 +73,11 @@ public class NetworkUtils {
             if (connectivity != null) {
                 NetworkInfo info = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo info2 = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                if (info.isConnected()) {
+                if (info != null && info.isConnected()) {
                     return true;
-                } else if (info2.isConnected()) {
+                } else if (info2 != null && info2.isConnected()) {
                     return true;
+                } else if (info == null || info2 == null) {
                 } else if (info.isConnected() && info2.isConnected()) {
                 } else if (info.isConnected() && !info2.isConnected()) {
                 } else if (!info.isConnected()) {
@@ -91,7 +92,7 @@ public class NetworkUtils {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < networks.length; i++) {
                     NetworkInfo info = connectivity.getNetworkInfo(networks[i]);
-                    if (info.isConnected()) {
+                    if (info != null && info.isConnected()) {
                         return true;
                     }
                 }
@@ -265,9 +266,13 @@ public class NetworkUtils {
         InputStream is = new FileInputStream(file);
         byte[] buf = new byte[1024];
         int l = 0;
-        while ((l = is.read(buf)) > 0)
-            messageDigest.update(buf, 0, l);
-        is.close();
+        messageDigest.reset();
+        try {
+            while ((l = is.read(buf)) > 0)
+                messageDigest.update(buf, 0, l);
+        } finally {
+            is.close();
+        }
 
         return toHexString(messageDigest.digest());
     }

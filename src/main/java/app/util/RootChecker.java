@@ -59,6 +59,7 @@ public class RootChecker {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		p.destroy();
 
 		return lines;
 	}

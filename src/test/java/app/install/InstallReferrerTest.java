@@ -72,7 +72,7 @@ public class InstallReferrerTest {
     }
 
     @Test
-    public void disconnectAfterTheReferrerRetriesLater() {
+    public void disconnectAfterTheReferrerDoesNotReportItAgain() {
         GameHostAccess.startGame();
         installStore("utm_source=ads");
         Application app = RuntimeEnvironment.getApplication();
@@ -80,9 +80,8 @@ public class InstallReferrerTest {
         InstallReferrerManager.getInstance().init(app);
         ShadowLooper.idleMainLooper();
         assertTrue(GameHostAccess.printed().contains("MobclickAgent: onEvent  {}\n"));
-        ShadowLooper.idleMainLooper(179, java.util.concurrent.TimeUnit.SECONDS);
+        // it was handled: no retry three minutes later
+        ShadowLooper.idleMainLooper(180, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(GameHostAccess.printed().isEmpty());
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(GameHostAccess.printed().contains("MobclickAgent: onEvent  {}\n"));
     }
 }

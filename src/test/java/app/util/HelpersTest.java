@@ -42,6 +42,23 @@ public class HelpersTest {
         // the whitespace pattern is hidden (empty): it matches between every two characters
         assertEquals("a b", AndroidUtils.collapseWhitespace("ab"));
         assertEquals(-1, AndroidUtils.compareInts(1, 2));
+        // a screen whose physical dpi is not its density bucket's
+        activity.getResources().getDisplayMetrics().xdpi = 3 * activity.getResources().getDisplayMetrics().densityDpi;
+        assertEquals(280, AndroidUtils.pxToDp(activity, AndroidUtils.dpToPx(activity, 280)));
+        android.graphics.drawable.BitmapDrawable cropped = (android.graphics.drawable.BitmapDrawable)
+                AndroidUtils.toCroppedDrawable(new android.graphics.drawable.ColorDrawable(0xffff0000), 10, 10, 2, 3, 8, 9);
+        assertEquals(6, cropped.getBitmap().getWidth());
+        assertEquals(6, cropped.getBitmap().getHeight());
+        assertNull(AndroidUtils.toCroppedDrawable(null, 0, 0, 1, 1));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "land")
+    public void screenSidesInLandscape() {
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        assertTrue(metrics.widthPixels > metrics.heightPixels);
+        assertEquals(metrics.heightPixels, AndroidUtils.getScreenMinSide(activity));
+        assertEquals(metrics.widthPixels, AndroidUtils.getScreenMaxSide(activity));
     }
 
     @Test

@@ -166,7 +166,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
             return false;
         }
         return t.getStackTrace()[0].toString().contains(StringDecoder.decode(new byte[]{}, ""))
-                && t.getMessage().contains(StringDecoder.decode(new byte[]{}, ""));
+                && t.getMessage() != null && t.getMessage().contains(StringDecoder.decode(new byte[]{}, ""));
     }
 
     private void statisticGoogleAid() {

@@ -43,6 +43,7 @@ public class MainActivity extends Cocos2dxActivity {
         reportDeviceInfo();
 
         if (!isTaskRoot()) {
+            finish();
             return;
         }
 
@@ -106,6 +107,11 @@ public class MainActivity extends Cocos2dxActivity {
 
     @Override
     protected void onDestroy() {
+        if (callBridge == null) {
+            // a second launch that finished at once: the game runs on in the task's root
+            super.onDestroy();
+            return;
+        }
         try {
             callBridge.onDestroy();
             super.onDestroy();

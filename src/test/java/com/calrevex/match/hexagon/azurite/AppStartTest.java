@@ -87,6 +87,17 @@ public class AppStartTest {
     }
 
     @Test
+    public void launchIntoTheGamesTaskFinishesWithoutEndingTheGame() {
+        MainActivity game = GameHost.start().get();
+        ActivityController<MainActivity> second = org.robolectric.Robolectric.buildActivity(MainActivity.class);
+        org.robolectric.Shadows.shadowOf(second.get()).setIsTaskRoot(false);
+        second.create();
+        assertTrue(second.get().isFinishing());
+        assertEquals(null, exitStatus(() -> second.destroy()));
+        assertSame(game, MainActivity.activeInstance);
+    }
+
+    @Test
     public void exitAppExits() {
         GameHost.start();
         assertEquals(Integer.valueOf(0), exitStatus(CocosNativeCallAndroid::exitApp_azurite));

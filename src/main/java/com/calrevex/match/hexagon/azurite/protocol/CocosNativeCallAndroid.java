@@ -434,6 +434,7 @@ public class CocosNativeCallAndroid {
                             _ENCODING + MainOverlay.activity.getString(R.string.feedback_text),
                             AndroidUtils.getPrefString(App.instance, StringDecoder.decode(new byte[]{},""), ""), "");
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
