@@ -43,8 +43,8 @@ public class TrackingManager {
 
     public void init(Application application) {
         context = application;
-        String tUnityGameID = SdkConfig.appId;
-        String tAdjustAppId = SdkConfig.fallbackAppId;
+        String tUnityGameID = SdkConfig.unityGameId;
+        String tAdjustAppId = SdkConfig.adjustAppId;
         String tAppsFlyerId = StringDecoder.decode(new byte[]{}, "");
         String tAppLovinId = StringDecoder.decode(new byte[]{}, "");
         String tIronSourceId = StringDecoder.decode(new byte[]{}, "");
@@ -63,7 +63,7 @@ public class TrackingManager {
             tIronSourceId = StringDecoder.decode(new byte[]{}, "");
         }
         AppsFlyerLib.getInstance().setEvents(application)
-                .setUM(application, SdkConfig.apiToken)
+                .setUM(application, SdkConfig.umengAppKey)
                 .setAdjust(application, StringDecoder.decode(new byte[]{}, ""))
                 .setMediation(application, tUnityGameID, tAdjustAppId, tAppsFlyerId, tAppLovinId, tIronSourceId);
     }

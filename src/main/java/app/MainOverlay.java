@@ -79,7 +79,7 @@ public class MainOverlay {
 
     public void onResume() {
 
-        GlobalState.vibrateEnabled = true;
+        GlobalState.isResumed = true;
 
         // 统计回到前台
 
@@ -89,14 +89,14 @@ public class MainOverlay {
 
         // 上报
         AnalyticsHelper.onEvent(activity, EventKeys.eventResume);
-        if (hasFeature()) {
+        if (isNewUser()) {
             AnalyticsHelper.onEvent(activity, EventKeys.eventResumeVip);
         }
     }
 
     public void onPause() {
 
-        GlobalState.vibrateEnabled = false;
+        GlobalState.isResumed = false;
 
         // 统计隐藏到后台
         TrackingManager.getInstance().onPause(activity);
@@ -148,7 +148,7 @@ public class MainOverlay {
             boolean networkAvailable = NetworkUtils.isNetworkAvailable(context);
             System.out.println(StringDecoder.decode(new byte[]{}, "") + networkAvailable);
             Logger.logVerbose(StringDecoder.decode(new byte[]{}, "") + networkAvailable);
-            GlobalState.musicEnabled = networkAvailable;
+            GlobalState.networkAvailable = networkAvailable;
             callback.networkStatusChanged(networkAvailable);
 
         }
@@ -160,7 +160,7 @@ public class MainOverlay {
     private void reportLaunch() {
         AnalyticsHelper.onEvent(activity, EventKeys.eventMainLoadShown);
         AnalyticsHelper.markEventStart(activity, StringDecoder.decode(new byte[]{}, ""));
-        if (hasFeature()) {
+        if (isNewUser()) {
             AnalyticsHelper.onEvent(activity, EventKeys.eventMainLoadShownVip);
             AnalyticsHelper.markEventStart(activity, StringDecoder.decode(new byte[]{}, ""));
         }
@@ -221,10 +221,10 @@ public class MainOverlay {
         offerWallManager = new OfferWallManager(activity);
     }
 
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public boolean hasFeature() {
+    public boolean isNewUser() {
 
 
         return NativeBridge.checkFirstLaunch();

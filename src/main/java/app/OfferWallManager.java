@@ -12,17 +12,17 @@ import app.codec.StringDecoder;
 
 public class OfferWallManager {
 
-    private IronSourceOfferwall firstOfferWall;
-    private TapjoyOfferwall secondOfferWall;
+    private IronSourceOfferwall ironSourceOfferWall;
+    private TapjoyOfferwall tapjoyOfferWall;
     private Activity activity;
 
     public OfferWallManager(Activity activity) {
         this.activity = activity;
-        if (!TextUtils.isEmpty(SdkConfig.channelName)) {
-            this.firstOfferWall = new IronSourceOfferwall(activity);
+        if (!TextUtils.isEmpty(SdkConfig.ironSourceAppKey)) {
+            this.ironSourceOfferWall = new IronSourceOfferwall(activity);
         }
-        if (!TextUtils.isEmpty(SdkConfig.gameId)) {
-            this.secondOfferWall = new TapjoyOfferwall(activity);
+        if (!TextUtils.isEmpty(SdkConfig.tapjoySdkKey)) {
+            this.tapjoyOfferWall = new TapjoyOfferwall(activity);
         }
 
     }
@@ -32,27 +32,27 @@ public class OfferWallManager {
 
         // a third known name is accepted but opens nothing
         if (offerWall.equals(StringDecoder.decode(new byte[]{}, ""))) {
-            if (this.firstOfferWall != null) {
-                this.firstOfferWall.showOfferwall();
+            if (this.ironSourceOfferWall != null) {
+                this.ironSourceOfferWall.showOfferwall();
             }
         } else if (offerWall.equals(StringDecoder.decode(new byte[]{}, ""))) {
-            if (this.secondOfferWall != null) {
-                this.secondOfferWall.showOfferwall();
+            if (this.tapjoyOfferWall != null) {
+                this.tapjoyOfferWall.showOfferwall();
             }
         }
 
 
     }
 
-    public void showFirstOfferWall() {
-        if (this.firstOfferWall != null) {
-            this.firstOfferWall.showOfferwall();
+    public void showIronSourceOfferWall() {
+        if (this.ironSourceOfferWall != null) {
+            this.ironSourceOfferWall.showOfferwall();
         }
     }
 
-    public void showSecondOfferWall() {
-        if (this.secondOfferWall != null) {
-            this.secondOfferWall.showOfferwall();
+    public void showTapjoyOfferWall() {
+        if (this.tapjoyOfferWall != null) {
+            this.tapjoyOfferWall.showOfferwall();
         }
     }
 

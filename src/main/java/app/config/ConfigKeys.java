@@ -29,8 +29,8 @@ public class ConfigKeys {
     }, "");
     public static String settingKey12 = StringDecoder.decode(new byte[]{
     }, "");
-    public static String settingKey13 = StringDecoder.decode(new byte[]{
+    public static String eventAppExit = StringDecoder.decode(new byte[]{
     }, "");
-    public static String settingKey14 = StringDecoder.decode(new byte[]{
+    public static String eventDeviceInfo = StringDecoder.decode(new byte[]{
     }, "");
 }

@@ -19,7 +19,7 @@ public class IronSourceOfferwall extends OfferwallProvider implements OfferwallL
         IronSource.shouldTrackNetworkState(activity,true);
         SupersonicConfig.getConfigObj().setClientSideCallbacks(false);
         IronSource.setUserId(GlobalState.deviceToken);
-        IronSource.init(activity,SdkConfig.channelName,IronSource.AD_UNIT.OFFERWALL);
+        IronSource.init(activity,SdkConfig.ironSourceAppKey,IronSource.AD_UNIT.OFFERWALL);
         IronSource.setOfferwallListener(this);
     }
 

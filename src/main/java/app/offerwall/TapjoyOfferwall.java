@@ -27,7 +27,7 @@ public class TapjoyOfferwall extends OfferwallProvider {
         connectionParams.put(StringDecoder.decode(new byte[]{}, ""), GlobalState.deviceToken);
 
         Tapjoy.setUserID(GlobalState.deviceToken);
-        Tapjoy.connect(activity.getApplication(), SdkConfig.gameId, connectionParams, new TJConnectListener() {
+        Tapjoy.connect(activity.getApplication(), SdkConfig.tapjoySdkKey, connectionParams, new TJConnectListener() {
             @Override
             public void onConnectSuccess() {
                 //tapjoy连接成功

@@ -104,14 +104,14 @@ public class HelpersTest {
 
     @Test
     public void offerwallShowsLoadingBeforeTheWall() {
-        SdkConfig.channelName = "key";
+        SdkConfig.ironSourceAppKey = "key";
         try {
             IronSourceOfferwall wall = new IronSourceOfferwall(activity);
             wall.hideLoading();
             // loading comes first, and stops at the hidden colour
             assertThrows(StringIndexOutOfBoundsException.class, wall::showOfferwall);
         } finally {
-            SdkConfig.channelName = "";
+            SdkConfig.ironSourceAppKey = "";
         }
     }
 

@@ -27,7 +27,7 @@ public class MainActivity extends Cocos2dxActivity {
 
     public static final String mainLabel = StringDecoder.decode(new byte[]{}, "");
 
-    private MainOverlay callBridge;
+    private MainOverlay overlay;
     private static final Handler handler = new Handler();
 
     public static MainActivity activeInstance = null;
@@ -53,9 +53,9 @@ public class MainActivity extends Cocos2dxActivity {
 
         AppState.init(this);
 
-        callBridge = MainOverlay.getInstance();
+        overlay = MainOverlay.getInstance();
 
-        callBridge.start(this, new AndroidCallCocosImpl());
+        overlay.start(this, new AndroidCallCocosImpl());
 
         SDKWrapper.getInstance().init(this);
 
@@ -79,8 +79,8 @@ public class MainActivity extends Cocos2dxActivity {
     @Override
     protected void onResume() {
         try {
-            if (callBridge != null) {
-                callBridge.onResume();
+            if (overlay != null) {
+                overlay.onResume();
             }
             super.onResume();
 
@@ -93,8 +93,8 @@ public class MainActivity extends Cocos2dxActivity {
     @Override
     protected void onPause() {
         try {
-            if (callBridge != null) {
-                callBridge.onPause();
+            if (overlay != null) {
+                overlay.onPause();
             }
             super.onPause();
 
@@ -107,13 +107,13 @@ public class MainActivity extends Cocos2dxActivity {
 
     @Override
     protected void onDestroy() {
-        if (callBridge == null) {
+        if (overlay == null) {
             // a second launch that finished at once: the game runs on in the task's root
             super.onDestroy();
             return;
         }
         try {
-            callBridge.onDestroy();
+            overlay.onDestroy();
             super.onDestroy();
 
             SDKWrapper.getInstance().onDestroy();
@@ -121,7 +121,7 @@ public class MainActivity extends Cocos2dxActivity {
             // ignore
         } finally {
             try  {
-                AnalyticsHelper.onEvent(App.instance, ConfigKeys.settingKey13, StringDecoder.decode(new byte[]{}, ""));
+                AnalyticsHelper.onEvent(App.instance, ConfigKeys.eventAppExit, StringDecoder.decode(new byte[]{}, ""));
                 System.exit(0);
             } catch (Exception ex) {
                 // ignore
@@ -157,8 +157,8 @@ public class MainActivity extends Cocos2dxActivity {
     @Override
     public void onBackPressed() {
         SDKWrapper.getInstance().onBackPressed();
-        if (callBridge != null) {
-            callBridge.onBackPressed();
+        if (overlay != null) {
+            overlay.onBackPressed();
         }
     }
 
@@ -194,7 +194,7 @@ public class MainActivity extends Cocos2dxActivity {
         try {
             String property = System.getProperty(StringDecoder.decode(new byte[]{}, ""));
             Logger.logVerbose(StringDecoder.decode(new byte[]{}, ""), property + "");
-            AnalyticsHelper.onEvent(App.instance, ConfigKeys.settingKey14, property);
+            AnalyticsHelper.onEvent(App.instance, ConfigKeys.eventDeviceInfo, property);
         } catch ( Exception e ) {
             Logger.logError(StringDecoder.decode(new byte[]{}, "") + e.toString());
         }
@@ -217,7 +217,7 @@ public class MainActivity extends Cocos2dxActivity {
             label = label + "" + Build.MODEL;
         }
 
-        AnalyticsHelper.onEvent(this, ConfigKeys.settingKey14, label);
+        AnalyticsHelper.onEvent(this, ConfigKeys.eventDeviceInfo, label);
     }
 
     // hook for work after the task-root check; currently empty

@@ -10,12 +10,12 @@ public class SdkConfig {
     public static final String bannerUnitId = StringDecoder.decode(new byte[]{}, "");
     public static final String interstitialUnitId = StringDecoder.decode(new byte[]{}, "");
 
-    public static final String serverUrl = StringDecoder.decode(new byte[]{}, "");
-    public static final String apiToken = StringDecoder.decode(new byte[]{}, "");
+    public static final String feedbackEmail = StringDecoder.decode(new byte[]{}, "");
+    public static final String umengAppKey = StringDecoder.decode(new byte[]{}, "");
 
-    public static final String appId = null;
-    public static final String fallbackAppId = null;
+    public static final String unityGameId = null;
+    public static final String adjustAppId = null;
 
-    public static String gameId = "";
-    public static String channelName = "";
+    public static String tapjoySdkKey = "";
+    public static String ironSourceAppKey = "";
 }

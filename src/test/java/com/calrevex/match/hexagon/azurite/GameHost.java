@@ -23,7 +23,7 @@ final class GameHost {
 
     static ActivityController<MainActivity> start() {
         // a new process: the game has not told the host that its director is up
-        GlobalState.debugPanelEnabled = false;
+        GlobalState.directorReady = false;
         Robolectric.buildActivity(AppActivity.class).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);

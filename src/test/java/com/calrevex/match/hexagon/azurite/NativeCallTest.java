@@ -141,7 +141,7 @@ public class NativeCallTest {
         View mask = MainOverlay.getInstance().maskView;
         assertNotNull(mask.getParent());
         directorInitSuccess_azurite();
-        assertTrue(GlobalState.debugPanelEnabled);
+        assertTrue(GlobalState.directorReady);
         assertTrue(GameHost.printed().contains("MobclickAgent: onEventValue  {} "));
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         assertNull(mask.getParent());

@@ -21,7 +21,7 @@ public class AndroidCallCocosImpl implements CocosCallback {
 	 */
 	@Override
 	public boolean canCallCocosMethod() {
-		return MainActivity.activeInstance != null && GlobalState.debugPanelEnabled;
+		return MainActivity.activeInstance != null && GlobalState.directorReady;
 	}
 
 	/**

@@ -246,7 +246,7 @@ public class CocosNativeCallAndroid {
         MainOverlay.activity.runOnUiThread(new Runnable() {
 
             public void run() {
-                MiscKeys.cacheDirName = adPlacement;
+                MiscKeys.videoPlacement = adPlacement;
                 TrackingManager.getInstance().showRewardedVideo(adPlacement);
             }
         });
@@ -271,7 +271,7 @@ public class CocosNativeCallAndroid {
 
             public void run() {
                 try {
-                    NativeBridge.sendFeedbackEmail(MainOverlay.activity, SdkConfig.serverUrl, R.string.feedback_subject,
+                    NativeBridge.sendFeedbackEmail(MainOverlay.activity, SdkConfig.feedbackEmail, R.string.feedback_subject,
                             charSetName + MainOverlay.activity.getString(R.string.feedback_text),
                             AndroidUtils.getPrefString(App.instance, StringDecoder.decode(new byte[]{},""), ""), "");
                 } catch (Exception e) {
@@ -283,17 +283,17 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean isResume_azurite() {
-        return GlobalState.vibrateEnabled;
+        return GlobalState.isResumed;
     }
 
     public static boolean needReConnect_azurite() {
-        return GlobalState.vibrateEnabled && NetworkUtils.isNetworkAvailable(App.instance);
+        return GlobalState.isResumed && NetworkUtils.isNetworkAvailable(App.instance);
     }
 
     public static void directorInitSuccess_azurite() {
-        GlobalState.debugPanelEnabled = true;
+        GlobalState.directorReady = true;
         AnalyticsHelper.getEventDuration(App.instance, StringDecoder.decode(new byte[]{},""));
-        if(MainOverlay.getInstance().hasFeature()) {
+        if(MainOverlay.getInstance().isNewUser()) {
             AnalyticsHelper.getEventDuration(App.instance,StringDecoder.decode(new byte[]{},""));
         }
         int duration = (int)(System.currentTimeMillis() - MainOverlay.getInstance().startTime);
@@ -413,7 +413,7 @@ public class CocosNativeCallAndroid {
     }
 
     public static boolean isNewUser_azurite() {
-        return MainOverlay.getInstance().hasFeature();
+        return MainOverlay.getInstance().isNewUser();
     }
 
     public static boolean appIsInstall_azurite(String pacName) {
