@@ -354,8 +354,8 @@ public class NativeBridge {
     public static void directorInitSuccess() {
     }
 
-    public static void oneKeyShare(String s) {
-        final Message msg = new Gson().fromJson(s, Message.class);
+    public static void oneKeyShare(String json) {
+        final Message msg = new Gson().fromJson(json, Message.class);
         AppState.currentActivity.runOnUiThread(new Runnable() {
             public void run() {
                 ShareHelper.feedbackFlag = true;
@@ -369,9 +369,9 @@ public class NativeBridge {
 
     }
 
-    public static void setShareConfig(String context, String s) {
-        ShareHelper.pendingPath = context;
-        final Message message = new Gson().fromJson(s, Message.class);
+    public static void setShareConfig(String path, String json) {
+        ShareHelper.pendingPath = path;
+        final Message message = new Gson().fromJson(json, Message.class);
         MainOverlay.activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (!ShareHelper.shareText(MainOverlay.activity, StringDecoder.decode(new byte[]{},
@@ -384,10 +384,10 @@ public class NativeBridge {
         });
     }
 
-    public static void openAppInGooglePlay(final String content) {
+    public static void openAppInGooglePlay(final String packageName) {
         AppState.currentActivity.runOnUiThread(new Runnable() {
             public void run() {
-                Intent market = NetworkUtils.buildMarketDetailsIntent(AppState.currentActivity, content);
+                Intent market = NetworkUtils.buildMarketDetailsIntent(AppState.currentActivity, packageName);
                 if (market != null) {
                     try {
                         AppState.currentActivity.startActivity(market);
@@ -399,10 +399,10 @@ public class NativeBridge {
 
     }
 
-    public static void copy(final String context) {
+    public static void copy(final String text) {
         AppState.currentActivity.runOnUiThread(new Runnable() {
             public void run() {
-                ShareHelper.copyToClipboard(AppState.currentActivity, context, "");
+                ShareHelper.copyToClipboard(AppState.currentActivity, text, "");
             }
         });
     }
@@ -507,9 +507,9 @@ public class NativeBridge {
         });
     }
 
-    public static boolean isAppInstalled(String context) {
+    public static boolean isAppInstalled(String packageName) {
         try {
-            if (AppState.currentActivity.getPackageManager().getLaunchIntentForPackage(context) != null) {
+            if (AppState.currentActivity.getPackageManager().getLaunchIntentForPackage(packageName) != null) {
                 return true;
             }
         } catch (Exception e) {
@@ -517,7 +517,7 @@ public class NativeBridge {
         return false;
     }
 
-    public static void sendFeedbackEmail(Context context, String recipient, int resIdTitle, String resIdHint, String resIdHint1, String extraBodyTail) {
+    public static void sendFeedbackEmail(Context context, String recipient, int resIdTitle, String message, String userId, String extraBodyTail) {
         String versionName = "";
         try {
             versionName = context.getPackageManager()
@@ -528,13 +528,14 @@ public class NativeBridge {
         String appName = context.getString(R.string.app_name);
 
         String subject = appName + versionName;
-        String body = resIdHint + "\n\n";
+        String body = message + "\n\n";
 
         if (!TextUtils.isEmpty(extraBodyTail)) {
             body += StringDecoder.decode(new byte[]{}, "") + extraBodyTail;
         }
 
-        body += StringDecoder.decode(new byte[]{}, "") + resIdHint1;
+        body += StringDecoder.decode(new byte[]{}, "") + userId;
+
         body += StringDecoder.decode(new byte[]{}, "") + Build.MANUFACTURER + " " + Build.MODEL;
         body += StringDecoder.decode(new byte[]{}, "") + Build.VERSION.RELEASE;
         body += StringDecoder.decode(new byte[]{}, "") + versionName;

@@ -24,8 +24,8 @@ public interface HostBridge extends BaseCallback {
     public void oneKeyShare(String type);
     public void logD(String msg);
     public void logV(String msg);
-    void putString(String s, String v);
-    String getString(String s, String v);
+    void putString(String key, String value);
+    String getString(String key, String defaultValue);
 
     boolean isNetworkAvailable();
 
@@ -36,7 +36,7 @@ public interface HostBridge extends BaseCallback {
     void hideLoading();
     void showLoading();
     void toFeedbackEmail(String info);
-    void openOffWall(String adid);
+    void openOfferWall(String name);
     void hideBottomBannerAd();
     void showBottomBannerAd();
     void preLoadInterstitialAd(String ad_id);
@@ -46,7 +46,7 @@ public interface HostBridge extends BaseCallback {
     void showVideoAd(String ad_id);
     boolean isPreLoadVideoAdSuccess(String ad_id);
     boolean firebaseIsLogin();
-    void accountKitTokenCheck(String adid);
+    void accountKitTokenCheck(String json);
     String getFirebaseToken();
     void getFirebaseUserInfo();
     void firebaseSignOut();
@@ -55,9 +55,10 @@ public interface HostBridge extends BaseCallback {
     void googleLogin();
     void update(String version);
     void openWebPage(String url);
-    void openAppInGooglePlay(String uid);
-    void copy(String label_text);
-    void sendUID(String adid);
+    void openAppInGooglePlay(String packageName);
+    void copy(String text);
+    void sendUID(String uid);
+
     void toast(String txt);
     void exit();
 }

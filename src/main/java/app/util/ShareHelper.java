@@ -163,7 +163,7 @@ public class ShareHelper {
         // get Uri
         Uri uri = null;
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(activity,
                         activity.getPackageName() + StringDecoder.decode(new byte[]{}, ""), file);
             } else {
@@ -348,22 +348,22 @@ public class ShareHelper {
      */
     public static boolean isAppInForeground(Context context) {
 
-        String foreground = ((ActivityManager.RunningTaskInfo) ((ActivityManager) context
+        String foreground = ((ActivityManager) context
                 .getSystemService(StringDecoder.decode(new byte[]{}, "")))
-                .getRunningTasks(1).get(0)).topActivity.getPackageName();
+                .getRunningTasks(1).get(0).topActivity.getPackageName();
 
         return !TextUtils.isEmpty(foreground) && foreground.equals(context.getPackageName());
     }
 
     @SuppressWarnings("deprecation")
     private static Drawable invokeProgressBarMethod(String methodName, Object progressBar,
-                                            Object[] paramaters) {
+                                            Object[] parameters) {
 
         try {
             Method method = ProgressBar.class.getDeclaredMethod(methodName, Drawable.class,
                     Boolean.TYPE);
             method.setAccessible(true);
-            return (Drawable) method.invoke(progressBar, paramaters);
+            return (Drawable) method.invoke(progressBar, parameters);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,14 +398,14 @@ public class ShareHelper {
      *
      * @param context
      * @param email
-     * @param roughPlace
-     * @param smallText0
-     * @param smallText1
-     * @param smallText2
+     * @param subjectResId
+     * @param message
+     * @param userId
+     * @param extraBodyTail
      * @param smallText3
      */
-    public static void sendFeedbackEmail(Activity context, String email, int roughPlace, String smallText0,
-                                         String smallText1, String smallText2, String smallText3) {
+    public static void sendFeedbackEmail(Activity context, String email, int subjectResId, String message,
+                                         String userId, String extraBodyTail, String smallText3) {
 
         String versionName = "";
         try {
@@ -415,13 +415,13 @@ public class ShareHelper {
             // do nothing
         }
         String applicationName = context.getString(R.string.app_name);
-        String customData = smallText0 + "\n\n";
+        String customData = message + "\n\n";
 
-        if (!TextUtils.isEmpty(smallText2)) {
-            customData += StringDecoder.decode(new byte[]{}, "") + smallText2;
+        if (!TextUtils.isEmpty(extraBodyTail)) {
+            customData += StringDecoder.decode(new byte[]{}, "") + extraBodyTail;
         }
 
-        customData += StringDecoder.decode(new byte[]{}, "") + smallText1;
+        customData += StringDecoder.decode(new byte[]{}, "") + userId;
         customData += StringDecoder.decode(new byte[]{}, "") + Build.MANUFACTURER + " " + Build.MODEL; // device
         customData += StringDecoder.decode(new byte[]{}, "") + Build.VERSION.RELEASE; // version of Android
         customData += StringDecoder.decode(new byte[]{}, "") + versionName; // version of us
@@ -463,7 +463,8 @@ public class ShareHelper {
                 dialog.dismiss();
             }
         });
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 builder.show();
             }

@@ -69,7 +69,7 @@ public class CocosCallAndroidImpl implements HostBridge {
     }
 
     @Override
-    public void onEventTime(String isFirstYearTwo, int time) {
+    public void onEventTime(String event, int time) {
 
     }
 
@@ -155,7 +155,8 @@ public class CocosCallAndroidImpl implements HostBridge {
     }
 
     @Override
-    public void openOffWall(String data) {
+    public void openOfferWall(String data) {
+
 
     }
 

@@ -155,16 +155,15 @@ public class CocosNativeCallAndroid {
         return adid;
     }
 
-    public static void sendUID_azurite(String msg) {
-        Logger.logError(StringDecoder.decode(new byte[]{},"") + msg);
-        GlobalState.deviceToken = msg;
+    public static void sendUID_azurite(String uid) {
+        Logger.logError(StringDecoder.decode(new byte[]{},"") + uid);
+        GlobalState.deviceToken = uid;
 
-        final String uid = msg;
-        final String UID = StringDecoder.decode(new byte[]{},"");
+        final String uidKey = StringDecoder.decode(new byte[]{},"");
         MainOverlay.activity.runOnUiThread(new Runnable() {
 
             public void run() {
-                AndroidUtils.setPrefString(MainOverlay.activity, UID, uid);
+                AndroidUtils.setPrefString(MainOverlay.activity, uidKey, uid);
                 if (MainOverlay.getInstance().offerWallManager == null)
                     MainOverlay.getInstance().createOfferWall();
             }
@@ -172,12 +171,11 @@ public class CocosNativeCallAndroid {
     }
 
     public static void openOfferWall_azurite(String name) {
-        final String sdk = name;
         MainOverlay.activity.runOnUiThread(new Runnable() {
 
             public void run() {
                 if (MainOverlay.getInstance().offerWallManager != null)
-                    MainOverlay.getInstance().offerWallManager.openOfferWall(sdk);
+                    MainOverlay.getInstance().offerWallManager.openOfferWall(name);
             }
         });
     }
@@ -201,11 +199,11 @@ public class CocosNativeCallAndroid {
     }
 
     public static void preLoadInterstitialAd_azurite(String placementName) {
-        final String interstital = StringDecoder.decode(new byte[]{},"");
+        final String adPlacement = StringDecoder.decode(new byte[]{},"");
         MainOverlay.activity.runOnUiThread(new Runnable() {
 
             public void run() {
-                TrackingManager.getInstance().hasInterstitialAd(interstital);
+                TrackingManager.getInstance().hasInterstitialAd(adPlacement);
             }
         });
     }
@@ -227,52 +225,47 @@ public class CocosNativeCallAndroid {
     }
 
     public static void preLoadVideoAd_azurite(String placementName) {
-        final String adPlacement = placementName;
         MainOverlay.activity.runOnUiThread(new Runnable() {
 
             public void run() {
-                TrackingManager.getInstance().hasRewardedVideo(adPlacement);
+                TrackingManager.getInstance().hasRewardedVideo(placementName);
             }
         });
     }
 
     public static boolean isPreLoadVideoAdSuccess_azurite(String placementName) {
-        boolean successful = TrackingManager.getInstance().hasRewardedVideo(placementName);
-        return successful;
+        return TrackingManager.getInstance().hasRewardedVideo(placementName);
     }
 
     public static void showVideoAd_azurite(String placementName) {
-        final String adPlacement = placementName;
         MainOverlay.activity.runOnUiThread(new Runnable() {
 
             public void run() {
-                MiscKeys.videoPlacement = adPlacement;
-                TrackingManager.getInstance().showRewardedVideo(adPlacement);
+                MiscKeys.videoPlacement = placementName;
+                TrackingManager.getInstance().showRewardedVideo(placementName);
             }
         });
     }
 
-    public static void oneKeyShare_azurite(String param) {
-        final String fieldDescription = param;
-        NativeBridge.oneKeyShare(fieldDescription);
+    public static void oneKeyShare_azurite(String json) {
+        NativeBridge.oneKeyShare(json);
     }
 
-    public static void doShare_azurite(String thumbKey, String title) {
-        NativeBridge.setShareConfig(thumbKey, title);
+    public static void doShare_azurite(String path, String json) {
+        NativeBridge.setShareConfig(path, json);
     }
 
-    public static void openAppInGooglePlay_azurite(String num) {
-        NativeBridge.openAppInGooglePlay(num);
+    public static void openAppInGooglePlay_azurite(String packageName) {
+        NativeBridge.openAppInGooglePlay(packageName);
     }
 
-    public static void toFeedbackEmail_azurite(String id) {
-        final String charSetName = id;
+    public static void toFeedbackEmail_azurite(String info) {
         MainOverlay.activity.runOnUiThread(new Runnable() {
 
             public void run() {
                 try {
                     NativeBridge.sendFeedbackEmail(MainOverlay.activity, SdkConfig.feedbackEmail, R.string.feedback_subject,
-                            charSetName + MainOverlay.activity.getString(R.string.feedback_text),
+                            info + MainOverlay.activity.getString(R.string.feedback_text),
                             AndroidUtils.getPrefString(App.instance, StringDecoder.decode(new byte[]{},""), ""), "");
                 } catch (Exception e) {
                     Log.e(StringDecoder.decode(new byte[]{},""), StringDecoder.decode(new byte[]{},""));
@@ -372,8 +365,8 @@ public class CocosNativeCallAndroid {
         NativeBridge.putString(key, value);
     }
 
-    public static String getString_azurite(String path, String defValue) {
-        return NativeBridge.getString(path, defValue);
+    public static String getString_azurite(String key, String defValue) {
+        return NativeBridge.getString(key, defValue);
     }
 
     public static boolean getBoolean_azurite(String key, boolean defValue) {
@@ -400,12 +393,12 @@ public class CocosNativeCallAndroid {
         NativeBridge.exit();
     }
 
-    public static boolean isApkInstalled_azurite(String info) {
-        if (TextUtils.isEmpty(info))
+    public static boolean isApkInstalled_azurite(String packageName) {
+        if (TextUtils.isEmpty(packageName))
             return false;
 
         try {
-            MainOverlay.activity.getPackageManager().getApplicationInfo(info, PackageManager.GET_UNINSTALLED_PACKAGES);
+            MainOverlay.activity.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
@@ -416,22 +409,20 @@ public class CocosNativeCallAndroid {
         return MainOverlay.getInstance().isNewUser();
     }
 
-    public static boolean appIsInstall_azurite(String pacName) {
-        if (TextUtils.isEmpty(pacName))
+    public static boolean appIsInstall_azurite(String packageName) {
+        if (TextUtils.isEmpty(packageName))
             return false;
 
-        return NativeBridge.isAppInstalled(pacName);
+        return NativeBridge.isAppInstalled(packageName);
     }
 
-    public static void contactUs_azurite(String p1, String p2) {
-        final String UID = p1;
-        final String _ENCODING = p2;
+    public static void contactUs_azurite(String email, String info) {
         MainOverlay.activity.runOnUiThread(new Runnable() {
 
             public void run() {
                 try {
-                    NativeBridge.sendFeedbackEmail(MainOverlay.activity, UID, R.string.feedback_subject,
-                            _ENCODING + MainOverlay.activity.getString(R.string.feedback_text),
+                    NativeBridge.sendFeedbackEmail(MainOverlay.activity, email, R.string.feedback_subject,
+                            info + MainOverlay.activity.getString(R.string.feedback_text),
                             AndroidUtils.getPrefString(App.instance, StringDecoder.decode(new byte[]{},""), ""), "");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -461,22 +452,17 @@ public class CocosNativeCallAndroid {
     }
 
     public static void vibrate_azurite(float time) {
-        final float timeVal = time;
         MainOverlay.activity.runOnUiThread(new Runnable() {
 
             public void run() {
-                VibrateHelper.vibrate(MainOverlay.activity, (long)timeVal);
+                VibrateHelper.vibrate(MainOverlay.activity, (long)time);
             }
         });
     }
 
-    public static String encryptedString_azurite(String p1, String p2, String p3) {
-        String key = p1;
-        String value = p2;
-        String account = p3;
-
+    public static String encryptedString_azurite(String key, String value, String account) {
         String result = "";
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 if (!TextUtils.isEmpty(account))
                     value = value + StringDecoder.decode(new byte[]{},"") + account;
@@ -490,22 +476,17 @@ public class CocosNativeCallAndroid {
         return result;
     }
 
-    public static String decryptedString_azurite(String p1, String p2, String p3) {
-        if (TextUtils.isEmpty(p2))
+    public static String decryptedString_azurite(String key, String encryptedValue, String account) {
+        if (TextUtils.isEmpty(encryptedValue))
             return "";
 
-        String key = p1;
-        String encryptedBytes = p2;
-        String account = p3;
-
         String output = "";
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                output = StringEncryptor.getInstance(MainOverlay.activity).decrypt(encryptedBytes, null);
+                output = StringEncryptor.getInstance(MainOverlay.activity).decrypt(encryptedValue, null);
                 if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(output)) {
                     String accountStr = StringDecoder.decode(new byte[]{},"") + account;
-                    if(output.endsWith(accountStr)) {
-                    } else {
+                    if (!output.endsWith(accountStr)) {
                         return "";
                     }
 
@@ -586,14 +567,15 @@ public class CocosNativeCallAndroid {
     public static void trackEventByEventKey_azurite(String key){
         TrackingManager.getInstance().trackEventByKey(key);
     }
-    public static void onLoginSuccess_azurite(String accountType, String KAccountId){
-        TrackingManager.getInstance().onLoginSuccess(accountType, KAccountId);
+    public static void onLoginSuccess_azurite(String accountType, String accountId){
+        TrackingManager.getInstance().onLoginSuccess(accountType, accountId);
     }
-    public static void  logNormal_azurite(String one,String two){
-        TrackingManager.getInstance().logNormal(one,two);
+    public static void  logNormal_azurite(String key,String jsonParam){
+        TrackingManager.getInstance().logNormal(key,jsonParam);
     }
-    public static void  logNormalForJson_azurite(String one,String KV_json){
-        TrackingManager.getInstance().logNormalForJson(one,KV_json);
+    public static void  logNormalForJson_azurite(String key,String jsonParam){
+        TrackingManager.getInstance().logNormalForJson(key,jsonParam);
+
     }
 
 }
