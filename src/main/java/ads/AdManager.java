@@ -31,7 +31,7 @@ public class AdManager {
      * @param activity 当前 Activity 上下文
      * @param viewGroup banner ad 的容器
      */
-    public void init2(Activity activity, ViewGroup viewGroup) {
+    public void init(Activity activity, ViewGroup viewGroup) {
         AppsFlyerLib.getInstance().init(activity, viewGroup);
         initVideoAd(activity);
         initInterstitialAd(activity);
@@ -62,15 +62,15 @@ public class AdManager {
         AppsFlyerLib.getInstance().hideBannerAd();
     }
 
-    public void setBannerAdListener2(AdListener bannerAdListener) {
+    public void setBannerAdListener(AdListener bannerAdListener) {
         this.bannerAdListener = bannerAdListener;
     }
 
-    public void setInterstitialAdListener2(AdListener interstitialAdListener) {
+    public void setInterstitialAdListener(AdListener interstitialAdListener) {
         this.interstitialAdListener = interstitialAdListener;
     }
 
-    public void setVideoAdListener2(AdListener videoAdListener) {
+    public void setVideoAdListener(AdListener videoAdListener) {
         this.videoAdListener = videoAdListener;
     }
 

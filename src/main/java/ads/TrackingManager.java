@@ -3,6 +3,7 @@ package ads;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -34,7 +35,7 @@ public class TrackingManager {
     }
 
     public static boolean isDebug(Context context) {
-        return (0 != (context.getApplicationInfo().flags & 2));
+        return (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
     }
 
     public void setVerboseLogging(boolean isVerboseLogging) {
@@ -69,100 +70,100 @@ public class TrackingManager {
     }
 
     public void setupAdListeners(Activity activity, ViewGroup view) {
-        AdManager.getInstance().setVideoAdListener2(new AdListener() {
+        AdManager.getInstance().setVideoAdListener(new AdListener() {
             @Override
-            public void onAdLoaded(String s) {
+            public void onAdLoaded(String placementId) {
             }
 
             @Override
-            public void onAdClicked(String s) {
+            public void onAdClicked(String placementId) {
             }
 
             @Override
-            public void onAdShow(String s) {
+            public void onAdShow(String placementId) {
                 rewarded = false;
                 if (MainOverlay.callback != null) {
-                    MainOverlay.callback.onVideoAdOpen(StringDecoder.decode(new byte[]{}, ""), s);
+                    MainOverlay.callback.onVideoAdOpen(StringDecoder.decode(new byte[]{}, ""), placementId);
                 }
             }
 
             @Override
-            public void onAdRewarded(String s) {
+            public void onAdRewarded(String placementId) {
                 rewarded = true;
             }
 
             @Override
-            public void onAdClosed(String s) {
+            public void onAdClosed(String placementId) {
                 if (MainOverlay.callback == null) {
                     return;
                 }
                 if (rewarded) {
-                    MainOverlay.callback.onVideoAdRewarded(StringDecoder.decode(new byte[]{}, ""), s);
+                    MainOverlay.callback.onVideoAdRewarded(StringDecoder.decode(new byte[]{}, ""), placementId);
                 }
-                MainOverlay.callback.onVideoAdClose(StringDecoder.decode(new byte[]{}, ""), s, rewarded);
+                MainOverlay.callback.onVideoAdClose(StringDecoder.decode(new byte[]{}, ""), placementId, rewarded);
             }
 
             @Override
-            public void onAdLoadFailed(String s) {
+            public void onAdLoadFailed(String placementId) {
             }
         });
 
-        AdManager.getInstance().setInterstitialAdListener2(new AdListener() {
+        AdManager.getInstance().setInterstitialAdListener(new AdListener() {
             @Override
-            public void onAdLoaded(String s) {
+            public void onAdLoaded(String placementId) {
             }
 
             @Override
-            public void onAdClicked(String s) {
+            public void onAdClicked(String placementId) {
             }
 
             @Override
-            public void onAdShow(String s) {
+            public void onAdShow(String placementId) {
             }
 
             @Override
-            public void onAdRewarded(String s) {
+            public void onAdRewarded(String placementId) {
             }
 
             @Override
-            public void onAdClosed(String s) {
+            public void onAdClosed(String placementId) {
                 if (MainOverlay.callback != null) {
                     MainOverlay.callback.onInterstitialAdClose();
                 }
             }
 
             @Override
-            public void onAdLoadFailed(String s) {
+            public void onAdLoadFailed(String placementId) {
             }
         });
 
-        AdManager.getInstance().setBannerAdListener2(new AdListener() {
+        AdManager.getInstance().setBannerAdListener(new AdListener() {
             @Override
-            public void onAdLoaded(String s) {
+            public void onAdLoaded(String placementId) {
             }
 
             @Override
-            public void onAdClicked(String s) {
+            public void onAdClicked(String placementId) {
             }
 
             @Override
-            public void onAdShow(String s) {
+            public void onAdShow(String placementId) {
             }
 
             @Override
-            public void onAdRewarded(String s) {
+            public void onAdRewarded(String placementId) {
             }
 
             @Override
-            public void onAdClosed(String s) {
+            public void onAdClosed(String placementId) {
             }
 
             @Override
-            public void onAdLoadFailed(String s) {
+            public void onAdLoadFailed(String placementId) {
             }
         });
 
-        AdManager.getInstance().init2(activity, view);
+        AdManager.getInstance().init(activity, view);
     }
 
     public void setInitialized() {

@@ -64,9 +64,9 @@ public class DialogUtil {
         lp.width = AndroidUtils.dpToPx(context, 280);
         window.setAttributes(lp);
 
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!context.isFinishing() && !context.isDestroyed()) {
                 loadingDialog.show();
             }
@@ -79,7 +79,7 @@ public class DialogUtil {
     }
 
     public static void showToast(Activity context, String text) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (context.isFinishing() || context.isDestroyed()) {
                 return;
             }

@@ -29,7 +29,7 @@ final class MaskUtil {
                 }
             }
         }
-        return 3 * penalty;
+        return PENALTY_RULE2 * penalty;
     }
 
     // Counts 1:1:3:1:1 dark/light runs with four light modules on either side.
@@ -57,7 +57,7 @@ final class MaskUtil {
             }
         }
 
-        return 40 * penalty;
+        return PENALTY_RULE3 * penalty;
     }
 
     private static boolean noDarkInRow(byte[] row, int from, int to) {
@@ -100,7 +100,7 @@ final class MaskUtil {
 
         int totalCount = matrix.getHeight() * matrix.getWidth();
         int deviation = Math.abs((darkCount << 1) - totalCount);
-        return 10 * (deviation * 10 / totalCount);
+        return PENALTY_RULE4 * (deviation * 10 / totalCount);
     }
 
     static boolean getMaskBit(int maskPattern, int x, int y) {
@@ -156,7 +156,7 @@ final class MaskUtil {
                     ++runLength;
                 } else {
                     if (runLength >= 5) {
-                        penalty += 3 + (runLength - 5);
+                        penalty += PENALTY_RULE1 + (runLength - 5);
                     }
 
                     runLength = 1;
@@ -165,7 +165,7 @@ final class MaskUtil {
             }
 
             if (runLength >= 5) {
-                penalty += 3 + (runLength - 5);
+                penalty += PENALTY_RULE1 + (runLength - 5);
             }
         }
 

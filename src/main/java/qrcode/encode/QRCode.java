@@ -76,6 +76,6 @@ public final class QRCode {
     }
 
     public static boolean isValidMaskPattern(int maskPattern) {
-        return maskPattern >= 0 && maskPattern < 8;
+        return maskPattern >= 0 && maskPattern < NUM_MASK_PATTERNS;
     }
 }

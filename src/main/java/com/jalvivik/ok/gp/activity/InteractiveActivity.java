@@ -136,8 +136,8 @@ public class InteractiveActivity extends Activity {
                     if (webView.getParent() != null) {
                         ((ViewGroup) webView.getParent()).removeView(webView);
                     }
-                    // -1 is MATCH_PARENT for both width and height.
-                    container.addView(webView, new android.widget.FrameLayout.LayoutParams(-1, -1));
+                    container.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
                     webView.setShown(true);
                     // A pooled view that is in the foreground but has no loaded page is reported
                     // as a load failure for this placement.
