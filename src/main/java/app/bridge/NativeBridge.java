@@ -262,17 +262,18 @@ public class NativeBridge {
                 e.printStackTrace();
             }
 
-            String hexString = null;
+            String certHash = null;
             try {
                 MessageDigest md = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
-                byte[] publicKey = md.digest(c.getEncoded());
-                hexString = Base64.encodeToString(publicKey, Base64.NO_WRAP);
+                byte[] certDigest = md.digest(c.getEncoded());
+                certHash = Base64.encodeToString(certDigest, Base64.NO_WRAP);
             } catch (NoSuchAlgorithmException e1) {
                 e1.printStackTrace();
             } catch (CertificateEncodingException e) {
                 e.printStackTrace();
             }
-            return hexString;
+            return certHash;
+
         } catch (Exception e) {
             return "";
         }

@@ -11,10 +11,6 @@ final class EncryptionSchemes {
     private EncryptionSchemes() {
     }
 
-    /** Deterministic scheme, for keys. */
-    enum SivScheme {
-        AES256_SIV
-    }
 
     /** Authenticated scheme, for values. */
     enum GcmScheme {

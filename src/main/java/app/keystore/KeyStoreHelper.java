@@ -30,8 +30,9 @@ public final class KeyStoreHelper {
     public static final KeyGenParameterSpec AES_KEY_SPEC = createKeySpec(StringDecoder.decode(new byte[]{}, ""));
 
     @NonNull
-    private static KeyGenParameterSpec createKeySpec(@NonNull String associatedData) {
-        return new KeyGenParameterSpec.Builder(associatedData,KeyProperties.PURPOSE_ENCRYPT|KeyProperties.PURPOSE_DECRYPT)
+    private static KeyGenParameterSpec createKeySpec(@NonNull String keyAlias) {
+        return new KeyGenParameterSpec.Builder(keyAlias,KeyProperties.PURPOSE_ENCRYPT|KeyProperties.PURPOSE_DECRYPT)
+
                 .setBlockModes(StringDecoder.decode(new byte[]{}, ""))
                 .setEncryptionPaddings(StringDecoder.decode(new byte[]{}, ""))
                 .setKeySize(KEY_SIZE_BITS)

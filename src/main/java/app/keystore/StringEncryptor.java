@@ -40,15 +40,13 @@ public class StringEncryptor {
         this.packageName = context.getPackageName();
 
         String keyUri = KeyStoreHelper.ensureKey(KeyStoreHelper.AES_KEY_SPEC);
-        EncryptionSchemes.SivScheme keyTemplate = EncryptionSchemes.SivScheme.AES256_SIV;
 
-        this.aead = (
-                new AndroidKeysetManager.Builder()
+        this.aead = new AndroidKeysetManager.Builder()
                         .withKeyTemplate(EncryptionSchemes.GcmScheme.AES256_GCM.getKeyTemplate())
                         .withSharedPref(context, StringDecoder.decode(new byte[]{}, "") + context.getPackageName(), StringDecoder.decode(new byte[]{}, "") + context.getPackageName())
                         .withMasterKeyUri(StringDecoder.decode(new byte[]{}, "") + keyUri)
                         .build()
-                        .getKeysetHandle()).getPrimitive(Aead.class);
+                        .getKeysetHandle().getPrimitive(Aead.class);
     }
 
     public String encrypt(String plaintext, String associatedData) throws GeneralSecurityException {
@@ -65,7 +63,8 @@ public class StringEncryptor {
     }
 
     public String decrypt(String ciphertext, String associatedData) throws GeneralSecurityException {
-        byte[] ciphertextData = Base64.decode(ciphertext, android.util.Base64.DEFAULT);
+        byte[] ciphertextData = Base64.decode(ciphertext, Base64.DEFAULT);
+
         byte[] additionalData;
         if (TextUtils.isEmpty(associatedData)) {
             additionalData = null;

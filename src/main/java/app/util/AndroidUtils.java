@@ -347,14 +347,14 @@ public class AndroidUtils {
     }
 
     public static float calculateScaleFactor(int width, int orgWidth, int limitWidth, int maxWidth) {
-        float computBaseSize = 1.0f;
+        float scale = 1.0f;
         if (orgWidth > maxWidth) {
-            computBaseSize = maxWidth / ((orgWidth) * 1.0f);
+            scale = maxWidth / ((orgWidth) * 1.0f);
         }
-        if (width * computBaseSize > limitWidth) {
-            computBaseSize *= (limitWidth / (width * computBaseSize));
+        if (width * scale > limitWidth) {
+            scale *= (limitWidth / (width * scale));
         }
-        return computBaseSize;
+        return scale;
     }
 
     public static final boolean isExternalStorageMounted() {
@@ -388,12 +388,11 @@ public class AndroidUtils {
     }
     public static byte[] decrypt(byte[] key, byte[] iv, byte[] b)
             throws Exception {
-        SecretKeySpec keyspec =new SecretKeySpec(key, StringDecoder.decode(new byte[]{}, ""));
-        Cipher ciper = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        IvParameterSpec ivpara =new IvParameterSpec(iv);
-        ciper.init(Cipher.DECRYPT_MODE, keyspec, ivpara);
-        byte[] result = ciper.doFinal(b);
-        return result;
+        SecretKeySpec keySpec =new SecretKeySpec(key, StringDecoder.decode(new byte[]{}, ""));
+        Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        IvParameterSpec ivSpec =new IvParameterSpec(iv);
+        cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
+        return cipher.doFinal(b);
     }
     public static byte[] toByteArray(InputStream input) throws IOException {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -539,9 +538,9 @@ public class AndroidUtils {
             e.printStackTrace();
             return;
         }
-        LinearLayout layout2;
+        LinearLayout innerLayout;
         try {
-            layout2 = (LinearLayout) field.get(layout);
+            innerLayout = (LinearLayout) field.get(layout);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
             return;
@@ -549,8 +548,8 @@ public class AndroidUtils {
         float d = mContext.getResources().getDisplayMetrics().density;
         int leftMargin = (int) (d * dip1);
         int rightMargin = (int) (d * dip2);
-        for (int i = 0; i < layout2.getChildCount(); i++) {
-            View row = layout2.getChildAt(i);
+        for (int i = 0; i < innerLayout.getChildCount(); i++) {
+            View row = innerLayout.getChildAt(i);
             row.setPadding(0, 0, 0, 0);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
             params.rightMargin = rightMargin;
@@ -586,9 +585,10 @@ public class AndroidUtils {
             Arrays.fill(cleartext, (byte)0);
             System.arraycopy(old, 0, cleartext, 0, old.length);
         }
-        SecretKeySpec key2 = new SecretKeySpec(key, StringDecoder.decode(new byte[]{}, ""));
+        SecretKeySpec keySpec = new SecretKeySpec(key, StringDecoder.decode(new byte[]{}, ""));
         Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, ""));
-        cipher.init(Cipher.ENCRYPT_MODE, key2);
+        cipher.init(Cipher.ENCRYPT_MODE, keySpec);
+
         return cipher.doFinal(cleartext);
     }
 
@@ -610,8 +610,9 @@ public class AndroidUtils {
             try {
                 cf = CertificateFactory.getInstance(StringDecoder.decode(new byte[]{}, ""));
                 c = (X509Certificate) cf.generateCertificate(input);
-                byte[] publicKey = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, "")).digest(c.getEncoded());
-                sigCert = Base64.encodeToString(publicKey, Base64.NO_WRAP);
+                byte[] certDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, "")).digest(c.getEncoded());
+                sigCert = Base64.encodeToString(certDigest, Base64.NO_WRAP);
+
             } catch (CertificateException e) {
                 e.printStackTrace();
             } catch (NoSuchAlgorithmException e) {

@@ -34,7 +34,7 @@ public class NetworkUtils {
     public static String marketDetailsPrefix = StringDecoder.decode(new byte[]{}, "");
     private static String marketSearchPrefix = StringDecoder.decode(new byte[]{}, "");
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(StringDecoder.decode(new byte[]{}, ""));
@@ -44,8 +44,8 @@ public class NetworkUtils {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] nets = connectivityManager.getAllNetworks();
-            for (Network net1 : nets) {
-                NetworkInfo networkInfo = connectivityManager.getNetworkInfo(net1);
+            for (Network network : nets) {
+                NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
 
                 if (networkInfo != null
                         && networkInfo.getType() != ConnectivityManager.TYPE_VPN
@@ -68,20 +68,20 @@ public class NetworkUtils {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
             if (connectivity != null) {
-                NetworkInfo info = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                NetworkInfo info2 = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                if (info != null && info.isConnected()) {
+                NetworkInfo wifiInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo mobileInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                if (wifiInfo != null && wifiInfo.isConnected()) {
                     return true;
-                } else if (info2 != null && info2.isConnected()) {
+                } else if (mobileInfo != null && mobileInfo.isConnected()) {
                     return true;
-                } else if (info == null || info2 == null) {
-                } else if (info.isConnected() && info2.isConnected()) {
-                } else if (info.isConnected() && !info2.isConnected()) {
-                } else if (!info.isConnected()) {
-                    if (info2.isConnected()) {
+                } else if (wifiInfo == null || mobileInfo == null) {
+                } else if (wifiInfo.isConnected() && mobileInfo.isConnected()) {
+                } else if (wifiInfo.isConnected() && !mobileInfo.isConnected()) {
+                } else if (!wifiInfo.isConnected()) {
+                    if (mobileInfo.isConnected()) {
                     }
                 }
             }
@@ -89,7 +89,6 @@ public class NetworkUtils {
             ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
             if (connectivity != null) {
                 Network[] networks = connectivity.getAllNetworks();
-                StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < networks.length; i++) {
                     NetworkInfo info = connectivity.getNetworkInfo(networks[i]);
                     if (info != null && info.isConnected()) {
@@ -111,7 +110,7 @@ public class NetworkUtils {
             return false;
 
         try {
-            PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -164,8 +163,7 @@ public class NetworkUtils {
         if (checkNet && !isNetworkAvailable(context)) {
             return null;
         }
-        String tString = channel;
-        Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(marketSearchPrefix + tString));
+        Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(marketSearchPrefix + channel));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> resolves = packageManager.queryIntentActivities(intent, 0);
@@ -206,8 +204,8 @@ public class NetworkUtils {
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> resolves = packageManager.queryIntentActivities(intent, 0);
         for (ResolveInfo reInfo : resolves) {
-            String packageName1 = reInfo.activityInfo.applicationInfo.packageName;
-            if (TextUtils.equals(packageName1, targetPackage)) {
+            String resolvedPackage = reInfo.activityInfo.applicationInfo.packageName;
+            if (TextUtils.equals(resolvedPackage, targetPackage)) {
                 intent.setComponent(new ComponentName(reInfo.activityInfo.applicationInfo.packageName,
                         reInfo.activityInfo.name));
                 break;
@@ -257,9 +255,7 @@ public class NetworkUtils {
     }
 
     public static boolean verifyHash(String s, String hashResult) {
-        String hashResult1 = hashString(s);
-        boolean isValid = hashResult1.equals(hashResult);
-        return isValid;
+        return hashString(s).equals(hashResult);
     }
 
     public static String hashFile(File file) throws IOException {
@@ -279,8 +275,8 @@ public class NetworkUtils {
 
     public static String hashBytes(byte[] array) {
         messageDigest.update(array);
-        String hashResult = toHexString(messageDigest.digest());
-        return hashResult;
+        return toHexString(messageDigest.digest());
+
     }
 
     private static String toHexString(byte b[]) {
