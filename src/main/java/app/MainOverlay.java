@@ -90,7 +90,7 @@ public class MainOverlay {
         // 上报
         AnalyticsHelper.onEvent(activity, EventKeys.eventResume);
         if (isNewUser()) {
-            AnalyticsHelper.onEvent(activity, EventKeys.eventResumeVip);
+            AnalyticsHelper.onEvent(activity, EventKeys.eventResumeNewUser);
         }
     }
 
@@ -161,7 +161,7 @@ public class MainOverlay {
         AnalyticsHelper.onEvent(activity, EventKeys.eventMainLoadShown);
         AnalyticsHelper.markEventStart(activity, StringDecoder.decode(new byte[]{}, ""));
         if (isNewUser()) {
-            AnalyticsHelper.onEvent(activity, EventKeys.eventMainLoadShownVip);
+            AnalyticsHelper.onEvent(activity, EventKeys.eventMainLoadShownNewUser);
             AnalyticsHelper.markEventStart(activity, StringDecoder.decode(new byte[]{}, ""));
         }
     }

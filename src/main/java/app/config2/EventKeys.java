@@ -21,9 +21,9 @@ public class EventKeys {
     public static String eventRewardGrant = StringDecoder.decode(new byte[]{}, "");
     public static String eventPageOpen = StringDecoder.decode(new byte[]{}, "");
     public static String eventMainLoadShown = StringDecoder.decode(new byte[]{}, "");
-    public static String eventMainLoadShownVip = StringDecoder.decode(new byte[]{}, "");
+    public static String eventMainLoadShownNewUser = StringDecoder.decode(new byte[]{}, "");
     public static String eventResume = StringDecoder.decode(new byte[]{}, "");
-    public static String eventResumeVip = StringDecoder.decode(new byte[]{}, "");
+    public static String eventResumeNewUser = StringDecoder.decode(new byte[]{}, "");
     public static String eventPause = StringDecoder.decode(new byte[]{}, "");
     public static String prefSoundKey = StringDecoder.decode(new byte[]{}, "");
     public static String prefVibrateKey = StringDecoder.decode(new byte[]{}, "");

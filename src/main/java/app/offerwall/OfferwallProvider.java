@@ -28,8 +28,8 @@ public abstract class OfferwallProvider {
     }
 
     public void hideLoading() {
-        Dialog mDialog = this.mDialog;
         if (mDialog != null) {
+
             try {
                 mDialog.dismiss();
             }

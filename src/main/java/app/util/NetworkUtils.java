@@ -77,13 +77,8 @@ public class NetworkUtils {
                     return true;
                 } else if (mobileInfo != null && mobileInfo.isConnected()) {
                     return true;
-                } else if (wifiInfo == null || mobileInfo == null) {
-                } else if (wifiInfo.isConnected() && mobileInfo.isConnected()) {
-                } else if (wifiInfo.isConnected() && !mobileInfo.isConnected()) {
-                } else if (!wifiInfo.isConnected()) {
-                    if (mobileInfo.isConnected()) {
-                    }
                 }
+
             }
         } else {
             ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
